@@ -1,0 +1,213 @@
+package cz.evvirio.moneytracker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import cz.evvirio.financialsupport.ltidata.DatabaseHelper;
+import cz.evvirio.financialsupport.ltimanager.DateManager;
+import cz.evvirio.financialsupport.ltimanager.TableManager;
+import cz.evvirio.financialsupport.ltimanager.UtilityManager;
+
+/**
+ * Editor for a TaskLevelB description under the LevelA given in the extra. It edits (mode 0) or
+ * inserts (mode 1) and reports back through setResult in finish.
+ */
+public class OverviewBEditActivity extends Activity {
+
+	public final static String EXTRA_MESSAGE = "cz.evvirio.moneytracker.MESSAGE";
+	private static final String KEY_DESCLEVELB = "DescLevelB";
+	
+	private Context mContext;
+	private String tId;
+	private String DetailLevelA;
+	private String DetailLevelB;
+	public int mode = 0;
+	// ResultData
+	int resultactivity;
+	String resultdata;
+	private String SText = "";
+	private String editedid="0";
+
+	
+	/**
+	 * @return the mContext
+	 */
+	public Context getContext() {
+		return mContext;
+	}
+
+	/**
+	 * @param mContext the mContext to set
+	 */
+	public void setContext(Context mContext) {
+		this.mContext = mContext;
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Get the Intent that started this activity and extract the string
+		Intent intent = getIntent();
+		String msgvalues = intent.getStringExtra(EXTRA_MESSAGE);
+		// The extra reads levelA/levelB/NYear/mode. Only "I", in any case, selects insert. Fewer
+		// than four fields throw ArrayIndexOutOfBoundsException.
+		String[] Detail = msgvalues.split("/");
+		DetailLevelA = Detail[0];		
+		DetailLevelB = Detail[1];
+		String NYear = Detail[2];
+		String Nmode = Detail[3];
+		if (Nmode.equalsIgnoreCase("I")) mode = 1;
+		
+		// Aktualisieren der SharedPreferenz
+		SharedPreferences sharedPref = getPreferences(android.content.Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = sharedPref.edit();
+		editor.putString("NYear", NYear);
+		editor.commit();
+
+		// Im StandardLayout anzeigen lassen
+		setContentView(R.layout.activity_overviewbedit);
+		setContext(this);
+
+		// Erfragen des RotationsStatus
+	    SharedPreferences globalsharedPref = getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), android.content.Context.MODE_PRIVATE);
+		if (globalsharedPref.getInt("RotationStatus", 1)==1) {
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);			
+		} else {
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);			
+		}
+		
+		// Id für die weitere Verarbeitung merken
+		tId=DetailLevelB;	
+		
+		// Verbindung zur Datenbank
+		EditText tDescLevelB = (EditText)findViewById(R.id.tDescLevelB);
+
+		SQLiteDatabase db = DatabaseHelper.openYearDb(mContext,NYear);
+		
+		// Farbe der Buttons dem Hintergrund anpassen
+    	Button bS = (Button)findViewById(R.id.bS);
+    	TableManager.adaptButtonDarkL(mContext,bS);
+    	Button bCancel = (Button)findViewById(R.id.bCancel);
+    	TableManager.adaptButtonDarkL(mContext,bCancel);
+
+    	// Title ändern
+		setTitle(getResources().getString(R.string.title_activity_level_bedit) + " - " + NYear);
+		
+    	// Tastatur immer anzeigen
+		getWindow().setSoftInputMode(
+				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+		
+		
+		// Daten einlesen
+		String CategoryDescription ="";
+		String sql = "SELECT Id, " + KEY_DESCLEVELB + " FROM TaskLevelB WHERE Id=?;"; 
+        Cursor cursor = db.rawQuery(sql, new String[] { DetailLevelB });
+
+        // The last matching row wins. With no match the field stays empty, as it does for a new
+        // entry.
+        while (cursor.moveToNext()) {
+			CategoryDescription = cursor.getString(cursor.getColumnIndexOrThrow(KEY_DESCLEVELB));
+		};
+		cursor.close();
+		
+		tDescLevelB.setText(CategoryDescription);
+		
+		// Datenbank wieder schließen
+		DatabaseHelper.closeDb(db, mContext);
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+    	return false;
+    }
+		
+	public void onSave(View view) {
+		
+		// The database opened is the current year's, not the NYear from the start extra.
+		String NYear = DateManager.getCurrentYear(mContext);
+		
+		EditText tDescLevelB = (EditText)findViewById(R.id.tDescLevelB);
+
+		// Slashes are removed because the result is sent back "/"-joined. For example, "Rent/Flat"
+		// becomes "RentFlat".
+		String LevelBDescription = tDescLevelB.getText().toString().replace("/", "");
+		
+		SQLiteDatabase db = DatabaseHelper.openYearDb(mContext,NYear);
+		
+		// Gültigkeit der Beschreibung prüfen (max. Zeichen)
+		if (LevelBDescription.length() > 20) {
+			UtilityManager.msgBox(getResources().getString(R.string.qLevelDescIsTooLong), mContext);
+			// Datenbank wieder schließen
+			DatabaseHelper.closeDb(db, mContext);
+			
+		// Gültigkeit der Beschreibung prüfen (min. Zeichen = 1)
+		} else if (LevelBDescription.length()==0) {
+			UtilityManager.msgBox(getResources().getString(R.string.qLevelDescIsNotValid), mContext);
+			// Datenbank wieder schließen
+			DatabaseHelper.closeDb(db, mContext);
+					
+		} else {
+			if (mode==0) {
+				// Prüfen ob Beschreibung schon vorhanden ist
+				if (DatabaseHelper.isExistsLevelBDescDefinedExceptCurrent(db, LevelBDescription, DetailLevelA, tId)) {
+					UtilityManager.msgBox(getResources().getString(R.string.qLevelDescDefined), mContext);
+					// Datenbank wieder schließen
+					DatabaseHelper.closeDb(db, mContext);
+					return;
+				}
+				// Datensatz ändern
+				DatabaseHelper.setUpdateLevelBDescription(db,tId,LevelBDescription);
+			} else {
+				// Prüfen ob Beschreibung schon vorhanden ist
+				if (DatabaseHelper.isExistsLevelBDescDefinedExceptCurrent(db, LevelBDescription,DetailLevelA, "0")) {
+					UtilityManager.msgBox(getResources().getString(R.string.qLevelDescDefined), mContext);
+					// Datenbank wieder schließen
+					DatabaseHelper.closeDb(db, mContext);
+					return;
+				}
+				// Datensatz neu einfügen
+				DatabaseHelper.setNewLevelB(db,DetailLevelA,LevelBDescription,"0");
+			}
+			// Datenbank wieder schließen
+			DatabaseHelper.closeDb(db, mContext);
+			
+			SText=LevelBDescription;		
+			// The back key also reaches finish with resultactivity 0, the value of
+			// RESULT_CANCELED.
+			resultactivity  = getResources().getInteger(R.integer.DLG_DATASTATUS); 
+
+			finish();			
+		}
+		
+	}
+	
+	/**
+	 * Every exit returns "SText/editedid". SText is the saved text only after a successful save,
+	 * and editedid is always "0".
+	 */
+	@Override
+	public void finish() {
+		// Ergebnis an die aufrufende Activity zurückgeben
+		Intent data = new Intent();
+
+		data.putExtra(EXTRA_MESSAGE, SText + "/" + editedid);
+		setResult(resultactivity, data);
+		super.finish();
+	}
+	public void onCancel(View view) {
+		resultactivity = getResources().getInteger(R.integer.DLG_CANCELSTATUS);
+		finish();
+	}
+}
