@@ -121,9 +121,9 @@ public class LevelAEditActivity extends Activity {
 		String NYear = DateManager.getCurrentYear(mContext);
 		// Go to detail
 		Intent intent = new Intent(LevelAEditActivity.this,LevelAActivity.class);
-		// LevelAActivity reads this message by position. It carries six fields with no edited id,
-		// and the year is the current one from DateManager, not the one received.
-		intent.putExtra(EXTRA_MESSAGE, DetailId+"/"+DetailSId+"/"+DetailLevelA+"/"+NYear+"/"+CfCCurr+"/"+Origin);
+		// LevelAActivity reads this message by position: the fields it was opened with, the year
+		// being the current one from DateManager.
+		intent.putExtra(EXTRA_MESSAGE, DetailId+"/"+DetailSId+"/"+DetailLevelA+"/"+NYear+"/"+UtilityManager.getCahsFlowSharedPreferences(mContext, "cMonth", Integer.parseInt(DateManager.getCurrentMonth(mContext)))+"/"+CfCCurr+"/"+Origin);
 		LevelAEditActivity.this.startActivity(intent);
 		return true;
 	}
@@ -162,7 +162,7 @@ public class LevelAEditActivity extends Activity {
 			DatabaseHelper.closeDb(db,mContext);
 			// Back to level A without any other change (saving is done by DatabaseHelper)
 			Intent intent = new Intent(LevelAEditActivity.this,LevelAActivity.class);
-			intent.putExtra(EXTRA_MESSAGE, DetailId+"/"+DetailSId+"/"+DetailLevelA+"/"+NYear+"/"+CfCCurr+"/"+Origin);
+			intent.putExtra(EXTRA_MESSAGE, DetailId+"/"+DetailSId+"/"+DetailLevelA+"/"+NYear+"/"+UtilityManager.getCahsFlowSharedPreferences(mContext, "cMonth", Integer.parseInt(DateManager.getCurrentMonth(mContext)))+"/"+CfCCurr+"/"+Origin);
 			// CLEAR_TOP removes this edit screen if LevelAActivity is already in the task, so Back
 			// does not return here.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

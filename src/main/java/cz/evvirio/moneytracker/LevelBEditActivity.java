@@ -147,7 +147,7 @@ public class LevelBEditActivity extends Activity {
 			Intent intent = new Intent(LevelBEditActivity.this,LevelBActivity.class);
 			// The year placed at position 4 is the current year, which is where LevelBActivity
 			// reads it.
-			intent.putExtra(EXTRA_MESSAGE, DetailId+"/"+DetailSId+"/"+DetailLevelA+"/"+DetailLevelB+"/"+NYear+"/"+CfCCurr+"/"+Origin);
+			intent.putExtra(EXTRA_MESSAGE, DetailId+"/"+DetailSId+"/"+DetailLevelA+"/"+DetailLevelB+"/"+NYear+"/"+UtilityManager.getCahsFlowSharedPreferences(mContext, "cMonth", Integer.parseInt(DateManager.getCurrentMonth(mContext)))+"/"+CfCCurr+"/"+Origin);
 			// CLEAR_TOP removes this edit screen if LevelBActivity is already in the task.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			LevelBEditActivity.this.startActivity(intent);

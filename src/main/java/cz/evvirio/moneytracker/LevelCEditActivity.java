@@ -134,7 +134,7 @@ public class LevelCEditActivity extends Activity {
 	    Intent intent = new Intent(this, LevelCActivity.class);
 	    // The message is rebuilt with NYear from DateManager.getCurrentYear, not the year that was
 	    // received.
-	    intent.putExtra(EXTRA_MESSAGE, DetailId + "/" + DetailSId + "/" + DetailLevelA + "/" + DetailLevelB + "/" + DetailLevelC +  "/" + NYear + "/" + CfCCurr + "/" + Origin);
+	    intent.putExtra(EXTRA_MESSAGE, DetailId + "/" + DetailSId + "/" + DetailLevelA + "/" + DetailLevelB + "/" + DetailLevelC +  "/" + NYear + "/" + UtilityManager.getCahsFlowSharedPreferences(mContext, "cMonth", Integer.parseInt(DateManager.getCurrentMonth(mContext))) + "/" + CfCCurr + "/" + Origin);
 	    // CLEAR_TOP removes this screen and anything above an existing LevelCActivity. In standard
 	    // launch mode that list is recreated with this message, so its rows reload with the new
 	    // description.

@@ -128,8 +128,8 @@ public class LevelIncAEditActivity extends Activity {
 		// The year comes from DateManager, not from the NYear in the start extra.
 		String NYear = DateManager.getCurrentYear(mContext);
     	Intent intent = new Intent(this, LevelIncAActivity.class);
-    	// This sends six fields, without Id. The order must match what LevelIncAActivity splits.
-    	intent.putExtra(EXTRA_MESSAGE, DetailId + "/" + DetailSId + "/" + DetailLevelA + "/" + NYear + "/" + CfCCurr + "/" + Origin);
+    	// The order must match what LevelIncAActivity splits.
+    	intent.putExtra(EXTRA_MESSAGE, DetailId + "/" + DetailSId + "/" + DetailLevelA + "/" + NYear + "/" + UtilityManager.getCahsFlowSharedPreferences(mContext, "cMonth", Integer.parseInt(DateManager.getCurrentMonth(mContext))) + "/" + CfCCurr + "/" + Origin);
     	// CLEAR_TOP brings back the LevelIncAActivity already on the stack and drops this editor,
     	// instead of stacking a new list above it.
     	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -180,7 +180,7 @@ public class LevelIncAEditActivity extends Activity {
 
         	// Main Activity aufrufen
 			Intent intent = new Intent(this, LevelIncAActivity.class);
-			intent.putExtra(EXTRA_MESSAGE, DetailId + "/" + DetailSId + "/" + DetailLevelA + "/" + NYear + "/" + CfCCurr + "/" + Origin);					
+			intent.putExtra(EXTRA_MESSAGE, DetailId + "/" + DetailSId + "/" + DetailLevelA + "/" + NYear + "/" + UtilityManager.getCahsFlowSharedPreferences(mContext, "cMonth", Integer.parseInt(DateManager.getCurrentMonth(mContext))) + "/" + CfCCurr + "/" + Origin);					
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 
