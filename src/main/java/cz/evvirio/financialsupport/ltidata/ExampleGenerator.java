@@ -2535,5 +2535,209 @@ public class ExampleGenerator {
 
     }
 
+    /**
+     * Same amounts and categories as sampleMonthlyInInBudget1.
+     */
+    static public void sampleMonthlyInInBudget7(SQLiteDatabase db,String cryear,String crmonth,String UsedCurrency,Context context){
+
+        oneIncomeBudgetString(db,"2500,00",cryear,crmonth,"1",UsedCurrency,context);
+        oneIncomeBudgetString(db,"2500,00",cryear,crmonth,"2",UsedCurrency,context);
+        oneIncomeBudgetString(db,"450,00",cryear,crmonth,"3",UsedCurrency,context);
+        oneIncomeBudgetString(db,"40,00",cryear,crmonth,"4",UsedCurrency,context);
+        oneIncomeBudgetString(db,"30,00",cryear,crmonth,"5",UsedCurrency,context);
+
+        oneExpenseBudgetString(db,"500,00",cryear,crmonth,"1",UsedCurrency,context);
+        oneExpenseBudgetString(db,"200,00",cryear,crmonth,"2",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"3",UsedCurrency,context);
+        oneExpenseBudgetString(db,"500,00",cryear,crmonth,"4",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"5",UsedCurrency,context);
+        oneExpenseBudgetString(db,"400,00",cryear,crmonth,"6",UsedCurrency,context);
+        oneExpenseBudgetString(db,"100,00",cryear,crmonth,"7",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"0",UsedCurrency,context);
+
+    }
+
+    /**
+     * Same amounts and categories as sampleMonthlyInInBudget1.
+     */
+    static public void sampleMonthlyInInBudget8(SQLiteDatabase db,String cryear,String crmonth,String UsedCurrency,Context context){
+
+        oneIncomeBudgetString(db,"2500,00",cryear,crmonth,"1",UsedCurrency,context);
+        oneIncomeBudgetString(db,"2500,00",cryear,crmonth,"2",UsedCurrency,context);
+        oneIncomeBudgetString(db,"450,00",cryear,crmonth,"3",UsedCurrency,context);
+        oneIncomeBudgetString(db,"40,00",cryear,crmonth,"4",UsedCurrency,context);
+        oneIncomeBudgetString(db,"30,00",cryear,crmonth,"5",UsedCurrency,context);
+
+        oneExpenseBudgetString(db,"500,00",cryear,crmonth,"1",UsedCurrency,context);
+        oneExpenseBudgetString(db,"200,00",cryear,crmonth,"2",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"3",UsedCurrency,context);
+        oneExpenseBudgetString(db,"500,00",cryear,crmonth,"4",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"5",UsedCurrency,context);
+        oneExpenseBudgetString(db,"400,00",cryear,crmonth,"6",UsedCurrency,context);
+        oneExpenseBudgetString(db,"100,00",cryear,crmonth,"7",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"0",UsedCurrency,context);
+
+    }
+
+    /**
+     * Same amounts and categories as sampleMonthlyInInBudget1.
+     */
+    static public void sampleMonthlyInInBudget9(SQLiteDatabase db,String cryear,String crmonth,String UsedCurrency,Context context){
+
+        oneIncomeBudgetString(db,"2500,00",cryear,crmonth,"1",UsedCurrency,context);
+        oneIncomeBudgetString(db,"2500,00",cryear,crmonth,"2",UsedCurrency,context);
+        oneIncomeBudgetString(db,"450,00",cryear,crmonth,"3",UsedCurrency,context);
+        oneIncomeBudgetString(db,"40,00",cryear,crmonth,"4",UsedCurrency,context);
+        oneIncomeBudgetString(db,"30,00",cryear,crmonth,"5",UsedCurrency,context);
+
+        oneExpenseBudgetString(db,"500,00",cryear,crmonth,"1",UsedCurrency,context);
+        oneExpenseBudgetString(db,"200,00",cryear,crmonth,"2",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"3",UsedCurrency,context);
+        oneExpenseBudgetString(db,"500,00",cryear,crmonth,"4",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"5",UsedCurrency,context);
+        oneExpenseBudgetString(db,"400,00",cryear,crmonth,"6",UsedCurrency,context);
+        oneExpenseBudgetString(db,"100,00",cryear,crmonth,"7",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"0",UsedCurrency,context);
+
+    }
+
+    /**
+     * Same amounts and categories as sampleMonthlyInInBudget1.
+     */
+    static public void sampleMonthlyInInBudget10(SQLiteDatabase db,String cryear,String crmonth,String UsedCurrency,Context context){
+
+        oneIncomeBudgetString(db,"2500,00",cryear,crmonth,"1",UsedCurrency,context);
+        oneIncomeBudgetString(db,"2500,00",cryear,crmonth,"2",UsedCurrency,context);
+        oneIncomeBudgetString(db,"450,00",cryear,crmonth,"3",UsedCurrency,context);
+        oneIncomeBudgetString(db,"40,00",cryear,crmonth,"4",UsedCurrency,context);
+        oneIncomeBudgetString(db,"30,00",cryear,crmonth,"5",UsedCurrency,context);
+
+        oneExpenseBudgetString(db,"500,00",cryear,crmonth,"1",UsedCurrency,context);
+        oneExpenseBudgetString(db,"200,00",cryear,crmonth,"2",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"3",UsedCurrency,context);
+        oneExpenseBudgetString(db,"500,00",cryear,crmonth,"4",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"5",UsedCurrency,context);
+        oneExpenseBudgetString(db,"400,00",cryear,crmonth,"6",UsedCurrency,context);
+        oneExpenseBudgetString(db,"100,00",cryear,crmonth,"7",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"0",UsedCurrency,context);
+
+    }
+
+    /**
+     * Same amounts and categories as sampleMonthlyInInBudget1.
+     */
+    static public void sampleMonthlyInInBudget11(SQLiteDatabase db,String cryear,String crmonth,String UsedCurrency,Context context){
+
+        oneIncomeBudgetString(db,"2500,00",cryear,crmonth,"1",UsedCurrency,context);
+        oneIncomeBudgetString(db,"2500,00",cryear,crmonth,"2",UsedCurrency,context);
+        oneIncomeBudgetString(db,"450,00",cryear,crmonth,"3",UsedCurrency,context);
+        oneIncomeBudgetString(db,"40,00",cryear,crmonth,"4",UsedCurrency,context);
+        oneIncomeBudgetString(db,"30,00",cryear,crmonth,"5",UsedCurrency,context);
+
+        oneExpenseBudgetString(db,"500,00",cryear,crmonth,"1",UsedCurrency,context);
+        oneExpenseBudgetString(db,"200,00",cryear,crmonth,"2",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"3",UsedCurrency,context);
+        oneExpenseBudgetString(db,"500,00",cryear,crmonth,"4",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"5",UsedCurrency,context);
+        oneExpenseBudgetString(db,"400,00",cryear,crmonth,"6",UsedCurrency,context);
+        oneExpenseBudgetString(db,"100,00",cryear,crmonth,"7",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"0",UsedCurrency,context);
+
+    }
+
+    /**
+     * Same amounts and categories as sampleMonthlyInInBudget1.
+     */
+    static public void sampleMonthlyInInBudget12(SQLiteDatabase db,String cryear,String crmonth,String UsedCurrency,Context context){
+
+        oneIncomeBudgetString(db,"2500,00",cryear,crmonth,"1",UsedCurrency,context);
+        oneIncomeBudgetString(db,"2500,00",cryear,crmonth,"2",UsedCurrency,context);
+        oneIncomeBudgetString(db,"450,00",cryear,crmonth,"3",UsedCurrency,context);
+        oneIncomeBudgetString(db,"40,00",cryear,crmonth,"4",UsedCurrency,context);
+        oneIncomeBudgetString(db,"30,00",cryear,crmonth,"5",UsedCurrency,context);
+
+        oneExpenseBudgetString(db,"500,00",cryear,crmonth,"1",UsedCurrency,context);
+        oneExpenseBudgetString(db,"200,00",cryear,crmonth,"2",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"3",UsedCurrency,context);
+        oneExpenseBudgetString(db,"500,00",cryear,crmonth,"4",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"5",UsedCurrency,context);
+        oneExpenseBudgetString(db,"400,00",cryear,crmonth,"6",UsedCurrency,context);
+        oneExpenseBudgetString(db,"100,00",cryear,crmonth,"7",UsedCurrency,context);
+        oneExpenseBudgetString(db,"300,00",cryear,crmonth,"0",UsedCurrency,context);
+
+    }
+
+    /**
+     * A food basket for the current app day: meat, vegetables, bread and milk. The foodPack
+     * methods never move the app date.
+     */
+    static public void foodPack1(SQLiteDatabase db,String cryear,String crmonth,String UsedCurrency,Context context){
+        oneExpenseString(db,"8,40",LA_food,LB_meat,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"3,75",LA_food,LB_vegetables,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"2,10",LA_food,LB_bakerygoods,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"1,98",LA_food,LB_dairyproducts,LC_milk,cryear,crmonth,UsedCurrency,context);
+    }
+
+    /**
+     * A food basket: fish, fruits, cheese, yoghurt and coffee.
+     */
+    static public void foodPack2(SQLiteDatabase db,String cryear,String crmonth,String UsedCurrency,Context context){
+        oneExpenseString(db,"11,20",LA_food,LB_fish,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"4,35",LA_food,LB_fruits,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"5,60",LA_food,LB_dairyproducts,LC_cheese,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"2,40",LA_food,LB_dairyproducts,LC_yoghurt,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"6,90",LA_food,LB_beverages,LC_coffee,cryear,crmonth,UsedCurrency,context);
+    }
+
+    /**
+     * A food basket: bread, butter, water, juice, beer and wine.
+     */
+    static public void foodPack3(SQLiteDatabase db,String cryear,String crmonth,String UsedCurrency,Context context){
+        oneExpenseString(db,"3,20",LA_food,LB_bakerygoods,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"2,15",LA_food,LB_dairyproducts,LC_butter,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"2,94",LA_food,LB_beverages,LC_water,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"3,50",LA_food,LB_beverages,LC_juice,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"7,80",LA_food,LB_alcohol,LC_beer,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"12,50",LA_food,LB_alcohol,LC_wine,cryear,crmonth,UsedCurrency,context);
+    }
+
+    /**
+     * A larger weekend basket: meat, vegetables, fruits, milk, tea and spirits.
+     */
+    static public void foodPack4(SQLiteDatabase db,String cryear,String crmonth,String UsedCurrency,Context context){
+        oneExpenseString(db,"15,60",LA_food,LB_meat,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"6,25",LA_food,LB_vegetables,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"5,10",LA_food,LB_fruits,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"2,97",LA_food,LB_dairyproducts,LC_milk,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"2,80",LA_food,LB_beverages,LC_tea,cryear,crmonth,UsedCurrency,context);
+        oneExpenseString(db,"18,90",LA_food,LB_alcohol,LC_spirits,cryear,crmonth,UsedCurrency,context);
+    }
+
+    /**
+     * Example routes of the active vehicle in the current year: on each listed day a new route
+     * takes the stages of one frequent route, some with a refuel (centilitres, price) on their
+     * first stage. db must be the current year's database, which addEmptyRouteForDat also opens.
+     * Odometer and tank are recalculated at the end.
+     */
+    static public void RoutesExamples(SQLiteDatabase db, Context c){
+        String cryear = DateManager.getCurrentYear(c);
+        String vehicle = UtilityManager.getActiveVehicle(c);
+        // month, day, frequent route, fuel quantity, price
+        int[][] routes = {
+                {1, 8, 1, 4500, 6200}, {1, 22, 3, 0, 0}, {2, 5, 24, 0, 0}, {2, 19, 2, 4000, 5600},
+                {3, 12, 23, 0, 0}, {3, 26, 31, 4200, 5900}, {4, 9, 14, 0, 0}, {4, 23, 25, 0, 0},
+                {5, 7, 29, 4800, 6700}, {5, 8, 30, 0, 0}, {6, 11, 26, 0, 0}, {6, 25, 22, 4100, 5700},
+                {7, 6, 28, 4600, 6400}, {8, 3, 8, 0, 0}, {8, 17, 13, 3900, 5400}, {9, 14, 9, 0, 0},
+                {10, 5, 15, 4400, 6100}, {11, 9, 3, 0, 0}, {12, 18, 1, 4300, 6000}};
+        for (int[] r : routes) {
+            // The second vehicle drives a day later than the first.
+            long rid = DatabaseHelper.addEmptyRouteForDat(c, cryear, String.valueOf(r[0]), String.valueOf(r[1] + Integer.parseInt(vehicle)));
+            long sid = DatabaseHelper.updateLogBookByFrequentRoute(db, String.valueOf(rid), String.valueOf(r[2]));
+            if (r[3] > 0) {
+                DatabaseHelper.creaEmptyTaskLogBookRefuelForDat(db, String.valueOf(sid), c, r[3], r[4]);
+            }
+        }
+        DatabaseHelper.recalculateOdometerAndTank(db, vehicle, c);
+    }
 
 }
