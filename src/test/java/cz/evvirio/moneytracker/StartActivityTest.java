@@ -59,6 +59,28 @@ public class StartActivityTest {
     }
 
     @Test
+    public void changedVersionCodeReinitialisesTheYearDatabase() {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        String year = DateManager.getCurrentYear(ctx);
+        start();
+        File db = new File(UtilityManager.getDatabaseDirectory(ctx), "moneytracker" + year + ".db");
+        SQLiteDatabase sql = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        sql.execSQL("DROP TABLE TaskLevelA");
+        sql.close();
+        android.content.SharedPreferences prefs = ctx.getSharedPreferences("Moneytracker", 0);
+        prefs.edit().putInt("DB" + year, UtilityManager.getVersionCode(ctx) - 1).commit();
+
+        assertEquals(MoneyTrackerActivity.class.getName(), start().getComponent().getClassName());
+        assertEquals(UtilityManager.getVersionCode(ctx), prefs.getInt("DB" + year, 0));
+        sql = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        Cursor c = sql.rawQuery("SELECT count(*) FROM TaskLevelA", null);
+        c.moveToFirst();
+        assertTrue(c.getInt(0) > 0);
+        c.close();
+        sql.close();
+    }
+
+    @Test
     public void showsMainScreen() {
         Intent main = start();
         MoneyTrackerActivity activity = Robolectric.buildActivity(MoneyTrackerActivity.class, main).setup().get();
