@@ -988,7 +988,7 @@ public class NumberManager {
                 if (vx.length() == 3) {
                     return 0;
                 } else {
-                    vx = vx.substring(0, vx.length() - 3);
+                    vx = vx.substring(0, vx.length() - 2);
                 }
             } else {
                 if (vx.length() == 0) {
