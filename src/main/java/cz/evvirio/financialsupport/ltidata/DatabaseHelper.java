@@ -3309,8 +3309,7 @@ public class DatabaseHelper {
             int ms_open = arrOpen.get(e);
             int ms_inbg = arrIncoBdg.get(e);
             int ms_exbg = arrExpeBdg.get(e);
-            // Expenses are added as returned, matching the daily calculation.
-            int ms_stbg = ms_open + ms_inbg + ms_exbg;
+            int ms_stbg = ms_open + ms_inbg - ms_exbg;
 
             chartVArray.add(ms_stbg);
         }
@@ -3321,7 +3320,7 @@ public class DatabaseHelper {
     /**
      * Running daily balance for one month. Only the month's opening amount is read from storage,
      * and each later day starts from the previous day's close. Example: opening 100, day 1 incomes
-     * 50 and expenses -20 give 130; day 2 then starts at 130.
+     * 50 and expenses 20 give 130; day 2 then starts at 130.
      */
     public static ArrayList<Integer> getDailyFlowBudgetCrTotals(SQLiteDatabase db, String nyear, String nmnth, String curr, Context mContext){
         int cntdaysinmnth = DateManager.getCountOfDaysInMonth(nyear,nmnth);
@@ -3341,8 +3340,6 @@ public class DatabaseHelper {
         }
 
         ArrayList<Integer> arrExpeBdg = new ArrayList<>();
-        // The expense sum is later added, not subtracted, so any sign comes from the stored
-        // amounts.
         for (int e=1; e<cntdaysinmnth + 1; e++){
             arrExpeBdg.add(getSumDayExpensesBudget(db,nyear,nmnth,Integer.toString(e),curr,mContext));
         }
@@ -3352,7 +3349,7 @@ public class DatabaseHelper {
             int ms_open = arrOpen.get(e);
             int ms_inbg = arrIncoBdg.get(e);
             int ms_exbg = arrExpeBdg.get(e);
-            int ms_stbg = ms_open + ms_inbg + ms_exbg;
+            int ms_stbg = ms_open + ms_inbg - ms_exbg;
 
             // the closing balance of a day is the opening balance of the next day
             if (e < cntdaysinmnth - 1) {
