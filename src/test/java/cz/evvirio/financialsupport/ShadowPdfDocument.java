@@ -91,13 +91,17 @@ public class ShadowPdfDocument {
     private static byte[] rgb(Bitmap bitmap) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (DeflaterOutputStream z = new DeflaterOutputStream(bytes)) {
+            int w = bitmap.getWidth();
+            int[] px = new int[w];
+            byte[] row = new byte[3 * w];
             for (int y = 0; y < bitmap.getHeight(); y++) {
-                for (int x = 0; x < bitmap.getWidth(); x++) {
-                    int c = bitmap.getPixel(x, y);
-                    z.write(Color.red(c));
-                    z.write(Color.green(c));
-                    z.write(Color.blue(c));
+                bitmap.getPixels(px, 0, w, 0, y, w, 1);
+                for (int x = 0; x < w; x++) {
+                    row[3 * x] = (byte) Color.red(px[x]);
+                    row[3 * x + 1] = (byte) Color.green(px[x]);
+                    row[3 * x + 2] = (byte) Color.blue(px[x]);
                 }
+                z.write(row);
             }
         }
         return bytes.toByteArray();
