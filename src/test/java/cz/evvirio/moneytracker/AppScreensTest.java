@@ -23,6 +23,7 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.Switch;
 
 import cz.evvirio.financialsupport.ltidata.DatabaseHelper;
@@ -116,13 +117,20 @@ public class AppScreensTest {
         MoneyTrackerActivity main = openMain();
         assertEquals(R.style.AppTheme_BaseDark, (int) shadowOf(main).callGetThemeResId());
         List<Switch> switches = new ArrayList<>();
-        collectSwitches(section(main, 16), switches);
+        collect(section(main, 16), Switch.class, switches);
         Switch dark = switches.get(0), rotation = switches.get(1);
         assertTrue(dark.isChecked());
         assertFalse(rotation.isChecked());
 
         rotation.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, main.getRequestedOrientation());
+        // a tile of the next apps opens its store listing
+        List<ImageButton> tiles = new ArrayList<>();
+        collect(section(main, 16), ImageButton.class, tiles);
+        tiles.get(0).performClick();
+        Intent listing = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, listing.getAction());
+        assertTrue(listing.getDataString().contains("/store/apps/details?id="));
         dark.performClick();
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(MoneyTrackerActivity.class.getName(), restart.getComponent().getClassName());
@@ -135,10 +143,10 @@ public class AppScreensTest {
         assertEquals(R.style.AppTheme_BaseLight, (int) shadowOf(start).callGetThemeResId());
     }
 
-    private static void collectSwitches(View v, List<Switch> out) {
-        if (v instanceof Switch) out.add((Switch) v);
+    private static <T> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectSwitches(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
         }
     }
 
