@@ -5,7 +5,7 @@ import static cz.evvirio.moneytracker.ExpensesTestSupport.ctx;
 import static cz.evvirio.moneytracker.ExpensesTestSupport.deliver;
 import static cz.evvirio.moneytracker.ExpensesTestSupport.has;
 import static cz.evvirio.moneytracker.ExpensesTestSupport.lastWithText;
-import static cz.evvirio.moneytracker.ExpensesTestSupport.openMain;
+import static cz.evvirio.moneytracker.MainScreenTest.openMain;
 import static cz.evvirio.moneytracker.ExpensesTestSupport.query;
 import static cz.evvirio.moneytracker.ExpensesTestSupport.rowOf;
 import static cz.evvirio.moneytracker.ExpensesTestSupport.section;

@@ -1,5 +1,6 @@
 package cz.evvirio.moneytracker;
 
+import static cz.evvirio.moneytracker.MainScreenTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MenuItem;
 import android.view.View;
@@ -49,20 +49,6 @@ final class ExpensesTestSupport {
             this.request = request;
             this.screen = screen;
         }
-    }
-
-    /** Starts the app from its launcher; the first start creates the year database. */
-    static MoneyTrackerActivity openMain() {
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        idle();
-        MoneyTrackerActivity main = Robolectric.buildActivity(MoneyTrackerActivity.class,
-                shadowOf(start).getNextStartedActivity()).setup().get();
-        idle();
-        return main;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Pages to section nr (1-based) and returns its fragment. */

@@ -1,5 +1,6 @@
 package cz.evvirio.moneytracker;
 
+import static cz.evvirio.moneytracker.MainScreenTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -70,10 +70,6 @@ public class IncomesTest {
         MoneyTrackerActivity main = Robolectric.buildActivity(MoneyTrackerActivity.class, launch).setup().get();
         idle();
         return main;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Saves an expense on a day of a month as the calculator saves one (PageExpensesExpecalcAsync). */

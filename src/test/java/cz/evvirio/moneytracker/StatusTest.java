@@ -2,7 +2,7 @@ package cz.evvirio.moneytracker;
 
 import static cz.evvirio.moneytracker.IncomesTest.editAmount;
 import static cz.evvirio.moneytracker.IncomesTest.expense;
-import static cz.evvirio.moneytracker.IncomesTest.idle;
+import static cz.evvirio.moneytracker.MainScreenTest.idle;
 import static cz.evvirio.moneytracker.IncomesTest.income;
 import static cz.evvirio.moneytracker.IncomesTest.launch;
 import static cz.evvirio.moneytracker.IncomesTest.openSection;
