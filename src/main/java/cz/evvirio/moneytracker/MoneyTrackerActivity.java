@@ -105,9 +105,8 @@ public class MoneyTrackerActivity extends MasterActivity {
 		mSlidingTabLayout.setViewPager(mViewPager);
 
 		// PIN gate. A restored instance skips it: ProtectionActivity is then restored above it.
-		SharedPreferences globalPref = getGlobalPreferences();
-		if (savedInstanceState == null && globalPref.getInt("PcfIN", 0) == 1
-				&& globalPref.getInt("einloggen", 0) != 1) {
+		if (savedInstanceState == null && UtilityManager.getCahsFlowSharedPreferences(this, "PcfIN", 0) == 1
+				&& UtilityManager.getCahsFlowSharedPreferences(this, "einloggen", 0) != 1) {
 			startActivityForResult(new Intent(this, ProtectionActivity.class), REQ_PIN);
 		}
 	}
@@ -122,7 +121,7 @@ public class MoneyTrackerActivity extends MasterActivity {
 	@Override
 	public void onBackPressed() {
 		// Leaving the app ends the PIN session, so the next start asks for the PIN again.
-		getGlobalPreferences().edit().putInt("einloggen", 0).commit();
+		UtilityManager.setCahsFlowSharedPreferences(this, "einloggen", 0);
 		finish();
 	}
 
@@ -191,11 +190,6 @@ public class MoneyTrackerActivity extends MasterActivity {
 			// Built again, the screen opens the chosen year's database and shows the chosen month.
 			recreate();
 		}
-	}
-
-	private SharedPreferences getGlobalPreferences() {
-		return getSharedPreferences(getApplicationInfo().loadLabel(getPackageManager()).toString(),
-				MODE_PRIVATE);
 	}
 
 	/**
