@@ -100,6 +100,14 @@ public class MoneyTrackerActivity extends MasterActivity {
 		mViewPager = (ViewPager) findViewById(R.id.pager);
 		mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 		mViewPager.setAdapter(mSectionsPagerAdapter);
+		// The pager keeps the neighbouring sections built: the one paged to is built again, so it
+		// shows what another section has just saved.
+		mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				mSectionsPagerAdapter.notifyDataSetChanged();
+			}
+		});
 
 		mSlidingTabLayout = (SlidingTabLayout) findViewById(R.id.main_tabs);
 		mSlidingTabLayout.setViewPager(mViewPager);
@@ -245,13 +253,10 @@ public class MoneyTrackerActivity extends MasterActivity {
 		}
 
 		/**
-		 * Setting the same adapter again makes the pager rebuild its pages. The index read first
-		 * is restored afterwards.
+		 * Rebuilds the pager's built pages; the shown section stays.
 		 */
 		public void RefreshFragment() {
-			int index = mViewPager.getCurrentItem();
-			mViewPager.setAdapter(mSectionsPagerAdapter);
-			mViewPager.setCurrentItem(index);
+			mSectionsPagerAdapter.notifyDataSetChanged();
 		}
 
 		@Override
@@ -402,6 +407,12 @@ public class MoneyTrackerActivity extends MasterActivity {
 		@Override
 		public int getCount() {
 			return SECTION_TITLES.length;
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			// A data change rebuilds every built section.
+			return POSITION_NONE;
 		}
 
 		@Override

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,6 +131,27 @@ public class MainScreenTest {
         assertEquals(other, pref("cMonth"));
         assertEquals(1, pref("moneytrackerDay"));
         assertNotNull(find(section(main, 5), "77.50"));
+    }
+
+    @Test
+    public void pagingToASectionShowsWhatAnotherSectionSaved() {
+        MoneyTrackerActivity main = openMain();
+        View calc = section(main, 1);
+        for (int id : new int[]{R.id.b6, R.id.b4, R.id.bPoint, R.id.b9, R.id.bS, R.id.b2, R.id.b1, R.id.bS}) {
+            calc.findViewById(id).performClick();
+            idle();
+        }
+        // swiped on to Expenses, which the pager built beside the calculator before the saves
+        ViewPager pager = MasterActivity.mViewPager;
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-0.6f * pager.getWidth());
+        pager.endFakeDrag();
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        View page = section(main, 2);
+        assertNotNull(find(page, "64.90"));
+        assertNotNull(find(page, "21.00"));
+        assertNotNull(find(page, "85.90"));
     }
 
     @Test
