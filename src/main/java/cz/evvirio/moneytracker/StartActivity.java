@@ -68,6 +68,8 @@ public class StartActivity extends Activity
 		UtilityManager.setCahsFlowSharedPreferences(mContext, "cVDetailLevelA", "0");
 		UtilityManager.setCahsFlowSharedPreferences(mContext, "cVDetailLevelB", "0");
 		UtilityManager.setCahsFlowSharedPreferences(mContext, "cVDetailLevelC", "0");
+		// A new start asks for the PIN again, however the app was left.
+		UtilityManager.setCahsFlowSharedPreferences(mContext, "einloggen", 0);
 
 		CreateUpdateDb(mContext, DateManager.getCurrentYear(mContext));
 	}

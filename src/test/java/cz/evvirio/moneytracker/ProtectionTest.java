@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,9 +120,14 @@ public class ProtectionTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(gate).getResultCode(), shadowOf(gate).getResultIntent());
         assertFalse(main.isFinishing());
 
-        // leaving the app ends the session: the next start asks again, and cancel leaves
-        main.onBackPressed();
-        assertEquals(0, prefs.getInt("einloggen", -1));
+        // the theme switch opens the main screen again without the gate
+        ExpensesTestSupport.first(section(main, 16), Switch.class).performClick();
+        Intent themed = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).clearNextStartedActivities();
+        Robolectric.buildActivity(MoneyTrackerActivity.class, themed).setup();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // a new start asks again, though the app was not left with Back, and cancel leaves
         main = openMain();
         request = shadowOf(main).getNextStartedActivityForResult();
         gate = Robolectric.buildActivity(ProtectionActivity.class, request.intent).setup().get();
