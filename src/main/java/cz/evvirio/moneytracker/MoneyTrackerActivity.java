@@ -101,11 +101,16 @@ public class MoneyTrackerActivity extends MasterActivity {
 		mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 		mViewPager.setAdapter(mSectionsPagerAdapter);
 		// The pager keeps the neighbouring sections built: the one paged to is built again, so it
-		// shows what another section has just saved.
+		// shows what another section has just saved. Posted, since the pager is still moving to it.
 		mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				mSectionsPagerAdapter.notifyDataSetChanged();
+				mViewPager.post(new Runnable() {
+					@Override
+					public void run() {
+						mSectionsPagerAdapter.notifyDataSetChanged();
+					}
+				});
 			}
 		});
 

@@ -25,6 +25,8 @@ import cz.evvirio.financialsupport.ltidata.DatabaseHelper;
 import cz.evvirio.financialsupport.ltimanager.DateManager;
 import cz.evvirio.financialsupport.ltimanager.UtilityManager;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +95,9 @@ public class MainScreenTest {
         assertEquals(16, MasterActivity.mViewPager.getAdapter().getCount());
         for (int nr = 1; nr <= 16; nr++) {
             View root = section(main, nr);
+            // laid out, the pager shows that section
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            assertEquals("section " + nr + " shown", MasterActivity.mViewPager.getScrollX(), root.getLeft());
             int rows = ((TableLayout) root.findViewById(R.id.tableLayout)).getChildCount();
             boolean calc = root.findViewById(R.id.expLayout).getVisibility() == View.VISIBLE;
             if (nr == 1) {
