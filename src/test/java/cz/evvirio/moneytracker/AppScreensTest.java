@@ -127,6 +127,8 @@ public class AppScreensTest {
         // a tile of the next apps opens its store listing
         List<ImageButton> tiles = new ArrayList<>();
         collect(section(main, 16), ImageButton.class, tiles);
+        // they flow several to a line across the screen
+        assertEquals(((View) tiles.get(0).getParent()).getTop(), ((View) tiles.get(1).getParent()).getTop());
         tiles.get(0).performClick();
         Intent listing = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, listing.getAction());

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -114,10 +115,13 @@ public class ReportsChartsTest {
     // ---- job 15 ----
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void dailyChartsPlotTheMonthsDays() {
         MoneyTrackerActivity main = mayAndJune();
         View page = openSection(main, 12);
         assertEquals(10, views(page, ListView.class).size());
+        // each chart is as wide as the 1080 px screen, so all days show
+        for (ListView lv : views(page, ListView.class)) assertEquals(1080, lv.getWidth());
         LineData expenses = (LineData) chart(page, 2);
         float[] v = values(expenses, 0);
         assertEquals(31, v.length);
