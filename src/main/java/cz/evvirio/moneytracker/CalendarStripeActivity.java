@@ -355,6 +355,7 @@ public class CalendarStripeActivity extends Activity {
 			long dd=DateManager.getLongFromDates(nyear, nmnth, 1);
 			NDays = String.valueOf(dd);
 
+			((Button) findViewById(R.id.bd)).setText("1");
 			Button bm = (Button) findViewById(R.id.bm);
 			bm.setText(DateManager.getMonthNumberToLongTitle(String.valueOf(nmnth+1)));
 			Button by = (Button) findViewById(R.id.by);
@@ -378,6 +379,7 @@ public class CalendarStripeActivity extends Activity {
 			long dd=DateManager.getLongFromDates(nyear, nmnth, 1);
 			NDays = String.valueOf(dd);
 
+			((Button) findViewById(R.id.bd)).setText("1");
 			Button bm = (Button) findViewById(R.id.bm);
 			bm.setText(DateManager.getMonthNumberToLongTitle(String.valueOf(nmnth+1)));
 			Button by = (Button) findViewById(R.id.by);

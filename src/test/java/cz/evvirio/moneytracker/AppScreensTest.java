@@ -71,8 +71,12 @@ public class AppScreensTest {
         shadowOf(main).clickMenuItem(MoneyTrackerActivity.MENU_DATE);
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         Activity cal = Robolectric.buildActivity(CalendarStripeActivity.class, request.intent).setup().get();
-        // month +1 (day back to the 1st), year +1, day +1
-        click(cal, R.id.bmp, R.id.bmp, R.id.bmm, R.id.byp, R.id.byp, R.id.bym, R.id.bdp, R.id.bdp, R.id.bdm);
+        // month +1 and year +1 (each puts the day back to the 1st), day +1
+        click(cal, R.id.bmp, R.id.bmp, R.id.bmm, R.id.bdp, R.id.byp, R.id.byp);
+        assertEquals("1", text(cal, R.id.bd));
+        click(cal, R.id.bdp, R.id.bym);
+        assertEquals("1", text(cal, R.id.bd));
+        click(cal, R.id.bdp, R.id.bdp, R.id.bdm);
         Calendar want = Calendar.getInstance();
         want.set(want.get(Calendar.YEAR), want.get(Calendar.MONTH), 1, 0, 0, 0);
         want.set(Calendar.MILLISECOND, 0);
