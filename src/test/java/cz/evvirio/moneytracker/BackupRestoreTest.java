@@ -167,7 +167,7 @@ public class BackupRestoreTest {
         DbBackupAgent agent = Robolectric.setupBackupAgent(DbBackupAgent.class);
         Map<String, Object> helpers = ReflectionHelpers.getField(
                 ReflectionHelpers.getField(agent, "mDispatcher"), "mHelpers");
-        assertEquals(Arrays.asList("moneytracker2015.db", "moneytracker2015.db-journal"),
+        assertEquals(Arrays.asList("moneytracker" + year + ".db", "moneytracker" + year + ".db-journal"),
                 Arrays.asList(helpers.keySet().toArray()));
         for (Map.Entry<String, Object> h : helpers.entrySet()) {
             File dir = ReflectionHelpers.getField(h.getValue(), "mFilesDir");

@@ -4,19 +4,21 @@ import android.app.backup.BackupAgentHelper;
 import android.app.backup.FileBackupHelper;
 import android.content.Context;
 
+import cz.evvirio.financialsupport.ltimanager.DateManager;
+import cz.evvirio.financialsupport.ltimanager.UtilityManager;
+
 /**
  * Backs up the database file and its journal.
  */
 public class DbBackupAgent extends BackupAgentHelper { 
 
-	    //--- Databases ---
-	    static final String XDB = "moneytracker2015.db"; 
-	    static final String XDBJ = "moneytracker2015.db-journal"; 
-	    
 		public static Context mContext;
 		
 		
 		public void onCreate() {
+		   //--- Databases: this year's file and its journal, named as the app names them ---
+		   String XDB = UtilityManager.getDatabaseBase(this) + DateManager.getCurrentYear(this) + ".db";
+		   String XDBJ = XDB + "-journal";
 		   FileBackupHelper db; 
 		   // The path is relative to the files directory, so "../databases/" reaches the databases
 		   // folder.
