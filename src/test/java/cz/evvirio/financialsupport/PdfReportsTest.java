@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +67,9 @@ public class PdfReportsTest {
             assertTrue(pdf.startsWith("%PDF"));
             assertEquals(pages[i], pages(pdf));
         }
+        // the monthly totals page formats its month rows as its totals row
+        String drawn = String.join("|", ((ShadowPdfDocument) Shadow.extract(docs[1])).texts);
+        assertTrue(drawn, drawn.contains("|July|7 746.07|2 600.00|-5 146.07|"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package cz.evvirio.financialsupport;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.pdf.PdfDocument;
 
 import java.io.ByteArrayOutputStream;
@@ -29,6 +30,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class ShadowPdfDocument {
     private final List<PdfDocument.PageInfo> pages = new ArrayList<>();
     private final List<Bitmap> bitmaps = new ArrayList<>();
+    /** The texts drawn on the pages, in drawing order. */
+    final List<String> texts = new ArrayList<>();
 
     @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
@@ -36,7 +39,13 @@ public class ShadowPdfDocument {
         bitmap.eraseColor(Color.WHITE);
         bitmaps.add(bitmap);
         return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
-                ClassParameter.from(Canvas.class, new Canvas(bitmap)),
+                ClassParameter.from(Canvas.class, new Canvas(bitmap) {
+                    @Override
+                    public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                        texts.add(text.subSequence(start, end).toString());
+                        super.drawText(text, start, end, x, y, paint);
+                    }
+                }),
                 ClassParameter.from(PdfDocument.PageInfo.class, info));
     }
 

@@ -406,9 +406,8 @@ public class DataMonthlyCashFlowPdf {
             BigDecimal fl_YExpenses = new BigDecimal(NumberManager.getLocaleToPoint(YExpenses));
             WTotalA = WTotalA.add(fl_YExpenses);
 
-            // The monthly cells show the plain integer text, while only the totals row below goes
-            // through quickformatMoney2.
-            TextView tv_YExpenses = PdfManager.drawPdfColumn(mContext, YExpenses, Gravity.END | Gravity.RIGHT, osr, wc, hc);
+            // The monthly cells go through quickformatMoney2, as the totals row below does.
+            TextView tv_YExpenses = PdfManager.drawPdfColumn(mContext, NumberManager.quickformatMoney2(YExpenses, decsymbol), Gravity.END | Gravity.RIGHT, osr, wc, hc);
 
             // Column 3 - drawPDFColumn
             int iexpb = DatabaseHelper.getSumMonthExpensesBudget(database_ltibudget, NYear, RNMnth, CCurrDef, mContext);
@@ -417,14 +416,14 @@ public class DataMonthlyCashFlowPdf {
             BigDecimal fl_YExpensesB = new BigDecimal(NumberManager.getLocaleToPoint(YExpensesB));
             WTotalB = WTotalB.add(fl_YExpensesB);
 
-            TextView tv_YExpensesB = PdfManager.drawPdfColumn(mContext, YExpensesB, Gravity.END | Gravity.RIGHT, osr, wc, hc);
+            TextView tv_YExpensesB = PdfManager.drawPdfColumn(mContext, NumberManager.quickformatMoney2(YExpensesB, decsymbol), Gravity.END | Gravity.RIGHT, osr, wc, hc);
 
             // Column 4 - drawPDFColumn
             String YBalance = Integer.toString(iexpb - iexp);
             BigDecimal fl_YBalance = new BigDecimal(NumberManager.getLocaleToPoint(YBalance));
             WTotalC = WTotalC.add(fl_YBalance);
 
-            TextView tv_Balance = PdfManager.drawPdfColumn(mContext, YBalance, Gravity.END | Gravity.RIGHT, osr, wc, hc);
+            TextView tv_Balance = PdfManager.drawPdfColumn(mContext, NumberManager.quickformatMoney2(YBalance, decsymbol), Gravity.END | Gravity.RIGHT, osr, wc, hc);
 
             //TableRow
             TableRow rowa = new TableRow(mContext);
