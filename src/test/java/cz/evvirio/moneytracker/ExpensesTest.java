@@ -171,6 +171,19 @@ public class ExpensesTest {
                 + "JOIN TaskLevelC ON TaskLevelC.Id=LevelC"));
         assertEquals("Kibble", ((Button) part(main).getChildAt(2)).getText().toString());
 
+        // a second part of 9.00, deleted by its own menu: the totals shown drop back at once
+        click(withText(section(main, 2), Button.class, "+"));
+        click(lastWithText(section(main, 2), Button.class, "0.00"));
+        keypad = started(main, EditMoneyActivity.class);
+        click(keypad.screen.findViewById(R.id.b9));
+        click(keypad.screen.findViewById(R.id.bS));
+        deliver(main, keypad);
+        assertTrue(has(section(main, 2), Button.class, "51.50"));
+        click(((ViewGroup) lastWithText(section(main, 2), Button.class, "9.00").getParent()).getChildAt(4));
+        ExpensesTestSupport.clickPopupItem(R.id.actionDelete);
+        ExpensesTestSupport.confirm();
+        assertFalse(has(section(main, 2), TextView.class, "51.50"));
+
         // the row's menu deletes it with its parts
         click(rowOf(section(main, 2), "42.50").getChildAt(3));
         ExpensesTestSupport.clickPopupItem(R.id.actionDelete);

@@ -395,6 +395,7 @@ public class PageExpensesTransactionsDetail {
                                         // Deletes the single TaskSub record whose Id was stored in
                                         // gId when the dialog opened.
                                         db.delete("TaskSub", "Id" + "=" + gId, null);
+                                        DatabaseHelper.recalculateTaskTotal(db, SSId);
                                         DatabaseHelper.closeDb(db, mContext);
 
                                         // Redraws the fragment so the deleted row and the
