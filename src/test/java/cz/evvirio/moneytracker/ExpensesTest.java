@@ -78,22 +78,22 @@ public class ExpensesTest {
         calc = section(main, 1);
         assertEquals(descB, ((Button) calc.findViewById(R.id.bS)).getText().toString());
 
-        // 12.5 + 7 saved on the app date as one expense of two parts
-        keys(calc, R.id.b1, R.id.b2, R.id.bPoint, R.id.b5, R.id.bPlus, R.id.b7);
+        // 12.5 + 97 saved on the app date as one expense of two parts
+        keys(calc, R.id.b1, R.id.b2, R.id.bPoint, R.id.b5, R.id.bPlus, R.id.b9, R.id.b7);
         assertEquals("12.50+", ((TextView) calc.findViewById(R.id.lV)).getText().toString());
         click(calc.findViewById(R.id.bS));
         assertEquals(ctx().getString(R.string.wSdatd), ShadowToast.getTextOfLatestToast());
         String month = String.valueOf(UtilityManager.getCahsFlowSharedPreferences(ctx(), "cMonth", 0));
         String day = String.valueOf(UtilityManager.getCahsFlowSharedPreferences(ctx(), "moneytrackerDay", 0));
-        assertEquals("1950|" + month + "|" + day, query("SELECT Total||'|'||NMnth||'|'||NDays FROM Task"));
-        assertEquals("1250/700", query("SELECT group_concat(Amount,'/') FROM TaskSub WHERE LevelA=? AND LevelB=? AND LevelC=0", a, b));
+        assertEquals("10950|" + month + "|" + day, query("SELECT Total||'|'||NMnth||'|'||NDays FROM Task"));
+        assertEquals("1250/9700", query("SELECT group_concat(Amount,'/') FROM TaskSub WHERE LevelA=? AND LevelB=? AND LevelC=0", a, b));
         assertEquals("0.00", ((TextView) calc.findViewById(R.id.lV)).getText().toString());
 
-        // the category's balance now holds the expense
+        // the category's balance now holds the expense, its minus sign right before the digits
         ExpensesTestSupport.fragment(main, 1).RefreshFragment();
         calc = section(main, 1);
         String balance = ((TextView) calc.findViewById(R.id.dBLNC)).getText().toString();
-        assertTrue(balance, balance.contains("-19.50"));
+        assertTrue(balance, balance.contains("-109.50"));
     }
 
     @Test

@@ -244,6 +244,7 @@ public class NumberManager {
      * fillToPoint.
      */
     public static String formatToThousand(String number, int deccnt) {
+        if (number.startsWith("-")) return "-" + formatToThousand(number.substring(1), deccnt);
         // With no fraction, group boundaries fall 3, 7, 11, ... characters from the end; each step
         // of 4 is three digits plus the space already inserted.
         if (deccnt == 0) {
