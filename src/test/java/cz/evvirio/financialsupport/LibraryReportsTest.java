@@ -100,9 +100,9 @@ public class LibraryReportsTest {
         DatabaseHelper.recalculateOpeningAndClosingBudgetStatus(db, "2015", "1", ctx);
 
         TableLayout t = DataDailySubjectStatus.DailyDataRefresh(db, 1, new TableLayout(ctx), ctx, curr, sp);
-        assertRow(t, "Food|524.00|200.00|-324.00");
+        assertRow(t, "Car|524.00|200.00|-324.00");
         assertRow(t, "|1 765.97|2 600.00|834.03");
-        assertRow(DataDailySubjectTotals.DailyDataRefresh(db, 1, new TableLayout(ctx), ctx, curr, sp), "|Snacks||250.00");
+        assertRow(DataDailySubjectTotals.DailyDataRefresh(db, 1, new TableLayout(ctx), ctx, curr, sp), "|Service||250.00");
         assertRow(DataDailyTotals.DailyDataRefresh(db, 1, new TableLayout(ctx), ctx, curr, sp), "1 765.97");
         t = DataDailyTotalsBankStatement.DailyDataRefresh(db, 1, new TableLayout(ctx), ctx, curr, sp);
         assertRow(t, DateManager.getDefaultDateToLocale("2015-01-10") + "|2 452.00||1 905.93");

@@ -176,11 +176,11 @@ public class DialogActivitiesTest {
     @Test
     public void levelEditScreensSaveAndReopenTheirListScreenWithItsFields() {
         LevelEdit[] cases = {
-                new LevelEdit(LevelAEditActivity.class, "11/12/2/2/" + y + "/0/E", R.id.tDescLevelA, "Housing", "Meals",
+                new LevelEdit(LevelAEditActivity.class, "11/12/2/2/" + y + "/0/E", R.id.tDescLevelA, "House", "Meals",
                         "TaskLevelA", "DescLevelA", "2", LevelAActivity.class, 3, 6),
-                new LevelEdit(LevelBEditActivity.class, "11/12/2/10/10/" + y + "/0/E", R.id.tDescLevelB, "Restaurants", "Market",
+                new LevelEdit(LevelBEditActivity.class, "11/12/2/10/10/" + y + "/0/E", R.id.tDescLevelB, "Car insurance", "Market",
                         "TaskLevelB", "DescLevelB", "10", LevelBActivity.class, 4, 7),
-                new LevelEdit(LevelCEditActivity.class, "11/12/5/24/1/1/" + y + "/0/E", R.id.tDescLevelC, "Pharmacy", "GP",
+                new LevelEdit(LevelCEditActivity.class, "11/12/5/24/1/1/" + y + "/0/E", R.id.tDescLevelC, "Yoghurt", "GP",
                         "TaskLevelC", "DescLevelC", "1", LevelCActivity.class, 5, 8),
                 new LevelEdit(LevelIncAEditActivity.class, "11/0/1/1/" + y + "/1/I", R.id.tDescLevelA, "Bonus", "Wages",
                         "TaskIncLevelA", "DescIncLevelA", "1", LevelIncAActivity.class, 3, 6),

@@ -162,11 +162,11 @@ public class ExpensesTest {
         assertEquals("4250|4250", query("SELECT Amount||'|'||Total FROM TaskSub JOIN Task ON Task.Id=Sid"));
 
         // levels A, B and C: each a new one, added on its list screen
-        pickLevel(main, part(main).getChildAt(0), LevelAActivity.class, R.id.etLevelA, "Pets");
-        assertEquals("Pets", ((Button) part(main).getChildAt(0)).getText().toString());
+        pickLevel(main, part(main).getChildAt(0), LevelAActivity.class, R.id.etLevelA, "Pet care");
+        assertEquals("Pet care", ((Button) part(main).getChildAt(0)).getText().toString());
         pickLevel(main, part(main).getChildAt(1), LevelBActivity.class, R.id.etLevelB, "Dog");
         pickLevel(main, part(main).getChildAt(2), LevelCActivity.class, R.id.etLevelC, "Kibble");
-        assertEquals("Pets/Dog/Kibble", query("SELECT DescLevelA||'/'||DescLevelB||'/'||DescLevelC FROM TaskSub "
+        assertEquals("Pet care/Dog/Kibble", query("SELECT DescLevelA||'/'||DescLevelB||'/'||DescLevelC FROM TaskSub "
                 + "JOIN TaskLevelA ON TaskLevelA.Id=LevelA JOIN TaskLevelB ON TaskLevelB.Id=LevelB "
                 + "JOIN TaskLevelC ON TaskLevelC.Id=LevelC"));
         assertEquals("Kibble", ((Button) part(main).getChildAt(2)).getText().toString());

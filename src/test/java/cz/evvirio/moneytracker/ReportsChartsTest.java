@@ -48,7 +48,7 @@ public class ReportsChartsTest {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
     }
 
-    /** May: income 1000 on the 2nd, Personal 40 on the 3rd, Housing 25.50 on the 10th (budget 100); June: Housing 7. */
+    /** May: income 1000 on the 2nd, Personal 40 on the 3rd, House 25.50 on the 10th (budget 100); June: House 7. */
     private MoneyTrackerActivity mayAndJune() {
         Intent launch = launch();
         income(ctx, 5, 2, "1000.00");
@@ -80,12 +80,12 @@ public class ReportsChartsTest {
     public void dailyReportsShowTheMonthsSubjectsAndFollowTheMonthTabs() {
         MoneyTrackerActivity main = mayAndJune();
         View page = openSection(main, 10);
-        assertEquals(Arrays.asList("25.50", "100.00", "74.50"), rowAfter(page, "Housing", 3));
-        assertEquals(Arrays.asList("40.00", "0.00", "-40.00"), rowAfter(page, "Leisure", 3));
+        assertEquals(Arrays.asList("25.50", "100.00", "74.50"), rowAfter(page, "House", 3));
+        assertEquals(Arrays.asList("40.00", "0.00", "-40.00"), rowAfter(page, "Personal", 3));
         assertEquals(Arrays.asList("65.50", "100.00", "34.50"), statusTotals(page));
         PieData pie = (PieData) chart(page, 0);
-        assertEquals(25f, slice(pie, "Housing"), 0f);
-        assertEquals(40f, slice(pie, "Leisure"), 0f);
+        assertEquals(25f, slice(pie, "House"), 0f);
+        assertEquals(40f, slice(pie, "Personal"), 0f);
         List<String> t = texts(page);
         assertEquals("65.50", t.get(t.size() - 1));
 
@@ -101,12 +101,12 @@ public class ReportsChartsTest {
     @Test
     public void monthlyReportsShowTheYearsSubjects() {
         View page = openSection(mayAndJune(), 11);
-        assertEquals(Arrays.asList("32.50", "100.00", "67.50"), rowAfter(page, "Housing", 3));
-        assertEquals(Arrays.asList("40.00", "0.00", "-40.00"), rowAfter(page, "Leisure", 3));
+        assertEquals(Arrays.asList("32.50", "100.00", "67.50"), rowAfter(page, "House", 3));
+        assertEquals(Arrays.asList("40.00", "0.00", "-40.00"), rowAfter(page, "Personal", 3));
         assertEquals(Arrays.asList("72.50", "100.00", "27.50"), statusTotals(page));
         PieData pie = (PieData) chart(page, 0);
-        assertEquals(32f, slice(pie, "Housing"), 0f);
-        assertEquals(40f, slice(pie, "Leisure"), 0f);
+        assertEquals(32f, slice(pie, "House"), 0f);
+        assertEquals(40f, slice(pie, "Personal"), 0f);
         List<String> t = texts(page);
         assertEquals("72.50", t.get(t.size() - 1));
     }

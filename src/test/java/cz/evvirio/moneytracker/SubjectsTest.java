@@ -99,17 +99,17 @@ public class SubjectsTest {
     public void expenseCategoriesAddedAtLevelsABCAndRenamed() {
         MoneyTrackerActivity main = openMain();
         View page = section(main, SUBJECTS);
-        save(main, lastWithText(page, Button.class, "+"), OverviewAEditActivity.class, R.id.tDescLevelA, "Pets");
-        String a = query("SELECT Id FROM TaskLevelA WHERE DescLevelA='Pets'");
+        save(main, lastWithText(page, Button.class, "+"), OverviewAEditActivity.class, R.id.tDescLevelA, "Pet care");
+        String a = query("SELECT Id FROM TaskLevelA WHERE DescLevelA='Pet care'");
 
         // opening the folder shows its "+" for level B
-        click(rowOf(section(main, SUBJECTS), "Pets").getChildAt(0));
-        save(main, plusAfter(section(main, SUBJECTS), "Pets"), OverviewBEditActivity.class, R.id.tDescLevelB, "Dog");
+        click(rowOf(section(main, SUBJECTS), "Pet care").getChildAt(0));
+        save(main, plusAfter(section(main, SUBJECTS), "Pet care"), OverviewBEditActivity.class, R.id.tDescLevelB, "Dog");
         String b = query("SELECT Id FROM TaskLevelB WHERE DescLevelB='Dog' AND Sid=?", a);
 
         // a second "Dog" under the same level A is refused
         ExpensesTestSupport.Dialog<OverviewBEditActivity> again = save(main,
-                plusAfter(section(main, SUBJECTS), "Pets"), OverviewBEditActivity.class, R.id.tDescLevelB, "Dog");
+                plusAfter(section(main, SUBJECTS), "Pet care"), OverviewBEditActivity.class, R.id.tDescLevelB, "Dog");
         assertFalse(again.screen.isFinishing());
         assertEquals(ctx().getString(R.string.qLevelDescDefined), ExpensesTestSupport.lastMessage());
 
@@ -122,7 +122,7 @@ public class SubjectsTest {
                 R.id.tDescLevelC, "Treats");
         save(main, withText(section(main, SUBJECTS), Button.class, "Dog"), OverviewBEditActivity.class,
                 R.id.tDescLevelB, "Puppy");
-        save(main, withText(section(main, SUBJECTS), Button.class, "Pets"), OverviewAEditActivity.class,
+        save(main, withText(section(main, SUBJECTS), Button.class, "Pet care"), OverviewAEditActivity.class,
                 R.id.tDescLevelA, "Animals");
         assertEquals("Animals/Puppy/Treats", query("SELECT DescLevelA||'/'||DescLevelB||'/'||DescLevelC "
                 + "FROM TaskLevelC JOIN TaskLevelB ON TaskLevelB.Id=TaskLevelC.Sid JOIN TaskLevelA ON TaskLevelA.Id=TaskLevelB.Sid "
