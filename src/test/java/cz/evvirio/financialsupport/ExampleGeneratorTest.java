@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import cz.evvirio.financialsupport.ltidata.DatabaseHelper;
 import cz.evvirio.financialsupport.ltidata.ExampleGenerator;
 
 import org.junit.Test;
@@ -25,6 +26,18 @@ public class ExampleGeneratorTest {
         // the first expense "10,00" of 1 January under category 1, its detail row linked by Sid
         assertEquals(1, SampleYearDb.count(db, "SELECT count(*) FROM Task JOIN TaskSub ON TaskSub.Sid=Task.Id"
                 + " WHERE Task.Id=1 AND Total=1000 AND NDate='2015-01-01' AND Amount=1000 AND LevelA=1"));
+    }
+
+    @Test
+    public void sampleMilkIsListedUnderFoodDairyProductsMilk() {
+        SQLiteDatabase db = SampleYearDb.filled();
+        // foodPack4's milk, 2,97
+        Cursor c = db.rawQuery("SELECT LevelA, LevelB, LevelC FROM TaskSub WHERE Amount=297", null);
+        c.moveToFirst();
+        assertEquals("Food / Dairy products / Milk", DatabaseHelper.getLevelADescription(db, c.getString(0))
+                + " / " + DatabaseHelper.getLevelBDescription(db, c.getString(1))
+                + " / " + DatabaseHelper.getLevelCDescription(db, c.getString(2)));
+        c.close();
     }
 
     @Test
