@@ -47,7 +47,7 @@ public class ExampleGeneratorTest {
         assertEquals(31, SampleYearDb.count(db, "SELECT count(*) FROM TaskLogBookFrequent"));
         for (int vehicle = 0; vehicle <= 1; vehicle++) {
             assertEquals(19, SampleYearDb.count(db, "SELECT count(*) FROM TaskLogBook WHERE Vehicle=" + vehicle));
-            assertEquals(9, SampleYearDb.count(db, "SELECT count(*) FROM TaskLogBookRefuel WHERE Vehicle=" + vehicle));
+            assertEquals(12, SampleYearDb.count(db, "SELECT count(*) FROM TaskLogBookRefuel WHERE Vehicle=" + vehicle));
             // every route took the stages of its frequent route: its distance is their sum
             assertEquals(0, SampleYearDb.count(db, "SELECT count(*) FROM TaskLogBook WHERE Vehicle=" + vehicle
                     + " AND Distance != (SELECT sum(Distance) FROM TaskLogBookStage WHERE Sid=TaskLogBook.Id)"));
@@ -62,5 +62,9 @@ public class ExampleGeneratorTest {
             end += c.getInt(2);
         }
         c.close();
+        // the default car's tank stays between empty and its 50 l all year
+        assertEquals(0, SampleYearDb.count(db, "SELECT count(*) FROM TaskLogBookStage WHERE Sid IN"
+                + " (SELECT Id FROM TaskLogBook WHERE Vehicle=0) AND (FuelStatus < 0"
+                + " OR FuelStatus > (SELECT TankVolume FROM TaskLogBookVehicle WHERE Id=0))"));
     }
 }
