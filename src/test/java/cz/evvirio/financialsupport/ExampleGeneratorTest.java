@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import cz.evvirio.financialsupport.ltidata.DatabaseHelper;
 import cz.evvirio.financialsupport.ltidata.ExampleGenerator;
 
 import org.junit.Test;
@@ -28,13 +29,25 @@ public class ExampleGeneratorTest {
     }
 
     @Test
+    public void sampleMilkIsListedUnderFoodDairyProductsMilk() {
+        SQLiteDatabase db = SampleYearDb.filled();
+        // foodPack4's milk, 2,97
+        Cursor c = db.rawQuery("SELECT LevelA, LevelB, LevelC FROM TaskSub WHERE Amount=297", null);
+        c.moveToFirst();
+        assertEquals("Food / Dairy products / Milk", DatabaseHelper.getLevelADescription(db, c.getString(0))
+                + " / " + DatabaseHelper.getLevelBDescription(db, c.getString(1))
+                + " / " + DatabaseHelper.getLevelCDescription(db, c.getString(2)));
+        c.close();
+    }
+
+    @Test
     public void logbookExamplesFillRoutesStagesAndRefuelsOfBothVehicles() {
         SQLiteDatabase db = SampleYearDb.create();
         ExampleGenerator.databaseInitLogbookExamples(db, SampleYearDb.ctx());
         assertEquals(31, SampleYearDb.count(db, "SELECT count(*) FROM TaskLogBookFrequent"));
         for (int vehicle = 0; vehicle <= 1; vehicle++) {
             assertEquals(19, SampleYearDb.count(db, "SELECT count(*) FROM TaskLogBook WHERE Vehicle=" + vehicle));
-            assertEquals(9, SampleYearDb.count(db, "SELECT count(*) FROM TaskLogBookRefuel WHERE Vehicle=" + vehicle));
+            assertEquals(12, SampleYearDb.count(db, "SELECT count(*) FROM TaskLogBookRefuel WHERE Vehicle=" + vehicle));
             // every route took the stages of its frequent route: its distance is their sum
             assertEquals(0, SampleYearDb.count(db, "SELECT count(*) FROM TaskLogBook WHERE Vehicle=" + vehicle
                     + " AND Distance != (SELECT sum(Distance) FROM TaskLogBookStage WHERE Sid=TaskLogBook.Id)"));
@@ -49,5 +62,9 @@ public class ExampleGeneratorTest {
             end += c.getInt(2);
         }
         c.close();
+        // the default car's tank stays between empty and its 50 l all year
+        assertEquals(0, SampleYearDb.count(db, "SELECT count(*) FROM TaskLogBookStage WHERE Sid IN"
+                + " (SELECT Id FROM TaskLogBook WHERE Vehicle=0) AND (FuelStatus < 0"
+                + " OR FuelStatus > (SELECT TankVolume FROM TaskLogBookVehicle WHERE Id=0))"));
     }
 }
