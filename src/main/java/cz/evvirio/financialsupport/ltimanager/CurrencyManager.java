@@ -185,7 +185,7 @@ public class CurrencyManager
 	public static Drawable getCurrencyFlag(String CurrDesc, Context mContext)
 	{
 		String pckg=mContext.getApplicationInfo().packageName;
-		int resID =mContext.getResources().getIdentifier("xf"+CurrDesc.toLowerCase(), "drawable", pckg); 
+		int resID =mContext.getResources().getIdentifier("xf"+CurrDesc.toLowerCase(Locale.ENGLISH), "drawable", pckg); 
 		
 		if(resID>0)
 		{
@@ -424,7 +424,7 @@ public class CurrencyManager
 	/**
 	 * Returns 0 when done, 1 to 4 for an unusable reply or system date check, and 20 or 21 when a
 	 * rate reads "N/A". The failing code is stored in preferences first, and later pairs are not
-	 * processed.
+	 * processed. A reply with too few lines for the targets returns 7.
 	 */
 	public static int saveExchangeRateByList(SQLiteDatabase db, String quotes, String fromCurrL, ArrayList<String> toCurrsL, Context mContext)
 	{
@@ -450,6 +450,8 @@ public class CurrencyManager
 		for(int i=0; i<toCurrsL.size(); i++)
 		{
 			// Expects two lines per target, from-to then to-from, matching getYahoo_TwinList.
+			if(pairIndex+1>=qt.length)
+				return 7;
 			q1=qt[pairIndex];
 			q2=qt[pairIndex+1];
 			qs1=q1.split(",");
