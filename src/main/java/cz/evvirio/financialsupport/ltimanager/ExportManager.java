@@ -39,13 +39,14 @@ public class ExportManager {
         String stab = "\t";
         String snln = "\r\n";
         String CurrSign,hex;
-        Cursor cursorq;
+        Cursor cursorq = null;
+        Writer fileout = null;
         File exportDir = UtilityManager.getExportDirectory(mContext);
         // ts makes the name distinct per export, and a file with the same name is overwritten.
         File file = new File(exportDir, "exhdr"+ts+".txt");
         try {
 
-            Writer fileout = new BufferedWriter(
+            fileout = new BufferedWriter(
                     new OutputStreamWriter(new FileOutputStream(file), "UTF8"));
             // Only rows with Account=0 are exported. The inner join drops tasks whose CCurr has no
             // matching TaskCurr row.
@@ -80,11 +81,11 @@ public class ExportManager {
                 CurrSign = cursorq.getString(cursorq.getColumnIndexOrThrow(KEY_CurrSign));
                 // A sign made only of digits is treated as a decimal code point. For example,
                 // "8364" becomes hex "20ac", and "&#x20ac" renders as the euro sign.
-                String regexStr = "^[0-9]*$";
+                String regexStr = "^[0-9]+$";
 
                 // A numeric currency sign is a code point; turn it into the character
                 if (CurrSign.trim().matches(regexStr)){
-                    ics = Integer.parseInt(CurrSign);
+                    ics = Integer.parseInt(CurrSign.trim());
                     hex = Integer.toHexString(ics);
                     CurrSign = Html.fromHtml("&#x"+hex).toString();
                 }
@@ -111,7 +112,15 @@ public class ExportManager {
             fileout.close();
             cursorq.close();
             UtilityManager.scanFile(file, mContext);
-        } catch (Exception sqlEx) {        }
+        } catch (Exception sqlEx) {        } finally {
+            if (cursorq != null) cursorq.close();
+            if (fileout != null) {
+                try {
+                    fileout.close();
+                } catch (Exception e) {
+                }
+            }
+        }
     }
 
     public static File getExportFile(String FileName,Context mContext) {
