@@ -24,7 +24,13 @@ public class FileManager {
     public static void copyFile(File source_db, File target_bak) {
         try {
             OutputStream out = new FileOutputStream(target_bak);
-            InputStream in = new FileInputStream(source_db);
+            InputStream in;
+            try {
+                in = new FileInputStream(source_db);
+            } catch (IOException ioe) {
+                closeQuietly(out);
+                throw ioe;
+            }
             copyAndClose(in, out);
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
