@@ -339,6 +339,7 @@ public class NumberManager {
      * becomes "1 234 567.8".
      */
     public static String formatSingleToThousand(String number) {
+        if (number.startsWith("-")) return "-" + formatSingleToThousand(number.substring(1));
         // The test is > 0, so a separator in first position falls through to the no-fraction
         // branch.
         if (number.indexOf(".") > 0) {
@@ -906,6 +907,9 @@ public class NumberManager {
         // A trailing minus is an unfinished term and is dropped.
         if (s.substring(s.length() - 1, s.length()).equalsIgnoreCase("-")) {
             s = s.substring(0, s.length() - 1);
+            if (s.length() == 0) {
+                return values;
+            }
         }
 
         String ls = s.substring(s.length() - 1, s.length());
