@@ -135,7 +135,7 @@ public class PdfManager {
     /**
      * Writes the document to a new uniquely named ".pdf" file and then closes the document even if
      * writing failed, so the document cannot be reused. Returns null if the file could not be
-     * created. createTempFile inserts random digits between filename and ".pdf" and throws
+     * created or written. createTempFile inserts random digits between filename and ".pdf" and throws
      * IllegalArgumentException for a filename shorter than 3 characters, which the IOException
      * catch does not handle.
      */
@@ -151,7 +151,10 @@ public class PdfManager {
                 document.writeTo(stream);
                 stream.close();
             } catch (IOException e) {
-                //nothing
+                if (file != null) {
+                    file.delete();
+                }
+                file = null;
             }
 
             if (document != null) {
@@ -173,7 +176,11 @@ public class PdfManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 FileOutputStream stream1 = new FileOutputStream(file);
-                document.writeTo(stream1);
+                try {
+                    document.writeTo(stream1);
+                } finally {
+                    stream1.close();
+                }
             } catch (IOException e) {
                 //nothing
             }
