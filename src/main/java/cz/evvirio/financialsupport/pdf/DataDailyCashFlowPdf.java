@@ -544,7 +544,7 @@ public class DataDailyCashFlowPdf {
 
             // Amounts whose sub-item has LevelA 0 are treated as unfiled for this month and
             // currency.
-            String sqluun = "SELECT SUM(Task.Total) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (Task.Account=" + ACC + ") AND (TaskSub.LevelA = 0) AND " +
+            String sqluun = "SELECT SUM(TaskSub.Amount) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (Task.Account=" + ACC + ") AND (TaskSub.LevelA = 0) AND " +
                     "(Task.NYear = " + NYear + ") AND (Task.NMnth = " + NMnth + ") AND (Task.CCurr = " + CCurrDef + ")";
             Cursor cursoruun = db.rawQuery(sqluun, null);
             while (cursoruun.moveToNext())
@@ -574,11 +574,10 @@ public class DataDailyCashFlowPdf {
             // spending.
             UnfiledBalanceA = UnfiledBudgetA.subtract(UnfiledExpenseA);
 
-            // The unfiled row is shown when the categorised expense total differs from the unfiled
-            // expense, or when any unfiled budget exists. Both tests compare BigDecimal strings,
-            // so equal values written with different scales, such as 0 and 0.00, count as
-            // different.
-            if (!UTotalExpenseA.toString().equalsIgnoreCase(UnfiledExpenseA.toString())) {
+            // The unfiled row is shown when there is any unfiled expense, or when any unfiled
+            // budget exists. The budget test compares BigDecimal strings, so a zero written with
+            // a scale, such as 0.00, counts as a budget.
+            if (UnfiledExpenseA.signum() != 0) {
                 thh = 1;
             }
             // Do the Unfiled Budget & Expenses block
@@ -1052,8 +1051,8 @@ public class DataDailyCashFlowPdf {
                 // the level-C query adds the same rule for level C under level B. Sub-items whose
                 // levels do not chain this way are left out.
                 sqlqcB += "INNER JOIN TaskLevelB ON TaskSub.LevelB = TaskLevelB.Id AND TaskLevelA.Id = TaskLevelB.Sid ";
-                sqlqcB += "GROUP BY Task.Account, Task.CCurr, Task.NYear, TaskLevelB.DescLevelB, TaskSub.LevelA ";
-                sqlqcB += "HAVING (Task.Account=" + ACC + ") AND (Task.NYear = " + NYear + ") AND (Task.CCurr = " + CCurrDef + ") AND (TaskSub.LevelA = " + levelA + ") ";
+                sqlqcB += "GROUP BY Task.Account, Task.CCurr, Task.NYear, Task.NMnth, TaskLevelB.DescLevelB, TaskSub.LevelA ";
+                sqlqcB += "HAVING (Task.Account=" + ACC + ") AND (Task.NYear = " + NYear + ") AND (Task.NMnth = " + NMnth + ") AND (Task.CCurr = " + CCurrDef + ") AND (TaskSub.LevelA = " + levelA + ") ";
                 sqlqcB += "ORDER BY TaskLevelB.DescLevelB";
 
                 // One level-B query runs per level-A row, and one level-C query per level-B row,
@@ -1114,8 +1113,8 @@ public class DataDailyCashFlowPdf {
                     sqlqcC += "INNER JOIN TaskLevelA ON TaskSub.LevelA = TaskLevelA.Id ";
                     sqlqcC += "INNER JOIN TaskLevelB ON TaskSub.LevelB = TaskLevelB.Id AND TaskLevelA.Id = TaskLevelB.Sid ";
                     sqlqcC += "INNER JOIN TaskLevelC ON TaskSub.LevelC = TaskLevelC.Id AND TaskLevelB.Id = TaskLevelC.Sid ";
-                    sqlqcC += "GROUP BY Task.Account, Task.CCurr, Task.NYear, TaskLevelC.DescLevelC, TaskSub.LevelA, TaskSub.LevelB ";
-                    sqlqcC += "HAVING (Task.Account=" + ACC + ") AND (Task.NYear = " + NYear + ") AND (Task.CCurr = " + CCurrDef + ") AND (TaskSub.LevelA = " + levelA + ") AND (TaskSub.LevelB = " + levelB + ") ";
+                    sqlqcC += "GROUP BY Task.Account, Task.CCurr, Task.NYear, Task.NMnth, TaskLevelC.DescLevelC, TaskSub.LevelA, TaskSub.LevelB ";
+                    sqlqcC += "HAVING (Task.Account=" + ACC + ") AND (Task.NYear = " + NYear + ") AND (Task.NMnth = " + NMnth + ") AND (Task.CCurr = " + CCurrDef + ") AND (TaskSub.LevelA = " + levelA + ") AND (TaskSub.LevelB = " + levelB + ") ";
                     sqlqcC += "ORDER BY TaskLevelC.DescLevelC";
 
                     Cursor cursorqcC = db.rawQuery(sqlqcC, null);
@@ -1174,8 +1173,8 @@ public class DataDailyCashFlowPdf {
         // Unfiled expenses
         //
             BigDecimal UnfiledExpenseA1 = new BigDecimal(0);
-            sqluun = "SELECT SUM(Task.Total) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (TaskSub.LevelA = 0) AND " +
-                    "(Task.Account=" + ACC + ") AND (Task.NYear = " + NYear + ") AND (Task.CCurr = " + CCurrDef + ")";
+            sqluun = "SELECT SUM(TaskSub.Amount) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (TaskSub.LevelA = 0) AND " +
+                    "(Task.Account=" + ACC + ") AND (Task.NYear = " + NYear + ") AND (Task.NMnth = " + NMnth + ") AND (Task.CCurr = " + CCurrDef + ")";
             cursoruun = db.rawQuery(sqluun, null);
             while (cursoruun.moveToNext())
             {
@@ -1187,9 +1186,9 @@ public class DataDailyCashFlowPdf {
                 UnfiledExpenseA1 = new BigDecimal(SUnfiledExpenseA);
             }
             cursoruun.close();
-            // The unfiled row is printed only when it differs from the level-A total. Otherwise
-            // RTotal stays 0, and the grand total equals WTotalA.
-            if (!WTotalA.toString().equalsIgnoreCase(UnfiledExpenseA1.toString())) {
+            // The unfiled row is printed only when there is an unfiled amount. Otherwise RTotal
+            // stays 0, and the grand total equals WTotalA.
+            if (UnfiledExpenseA1.signum() != 0) {
 
                 RTotal = UnfiledExpenseA1;
                 // Format money R total
