@@ -61,7 +61,7 @@ public class PdfReportsTest {
                 DataMonthlyCashFlowPdf.MonthlyDataRefresh(db, 1, ctx, curr, sp),
                 DataDailyExpecalcPdf.DailyDataRefresh(db, 1, ctx, curr, sp),
                 DataMonthlyExpecalcPdf.MonthlyDataRefresh(db, 1, ctx, curr, sp)};
-        int[] pages = {4, 6, 3, 3};
+        int[] pages = {4, 6, 2, 3};
         for (int i = 0; i < docs.length; i++) {
             String pdf = text(PdfManager.savePDF(docs[i], "report", ctx));
             assertTrue(pdf.startsWith("%PDF"));

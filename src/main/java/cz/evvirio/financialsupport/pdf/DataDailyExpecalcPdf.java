@@ -368,10 +368,12 @@ public class DataDailyExpecalcPdf {
                 sqlqcB += "GROUP BY Task.Account" +
                            ", Task.CCurr" +
                            ", Task.NYear" +
+                           ", Task.NMnth" +
                            ", TaskLevelB." + KEY_DESCLEVELB +
                            ", TaskSub." + KEY_LEVELA + " ";
                 sqlqcB += "HAVING (Task.Account=" + ACC + ") AND " +
                                  "(Task.NYear = " + NYear +") AND " +
+                                 "(Task.NMnth = " + NMnth + ") AND " +
                                  "(Task.CCurr = " + CCurrDef + ") AND " +
                                  "(TaskSub." + KEY_LEVELA + " = " + levelA + ") ";
                 sqlqcB += "ORDER BY TaskLevelB." + KEY_DESCLEVELB;
@@ -440,11 +442,13 @@ public class DataDailyExpecalcPdf {
                     sqlqcC += "GROUP BY Task.Account" +
                             ", Task.CCurr" +
                             ", Task.NYear" +
+                            ", Task.NMnth" +
                             ", TaskLevelC." + KEY_DESCLEVELC +
                             ", TaskSub." + KEY_LEVELA +
                             ", TaskSub." + KEY_LEVELB + " ";
                     sqlqcC += "HAVING (Task.Account=" + ACC + ") AND " +
                             "(Task.NYear = " + NYear +") AND " +
+                            "(Task.NMnth = " + NMnth + ") AND " +
                             "(Task.CCurr = " + CCurrDef + ") AND " +
                             "(TaskSub." + KEY_LEVELA + " = " + levelA + ") AND " +
                             "(TaskSub." + KEY_LEVELB + " = " + levelB + ") ";
@@ -513,10 +517,11 @@ public class DataDailyExpecalcPdf {
             BigDecimal UnfiledExpenseA = new BigDecimal(0);
 
             //noinspection SpellCheckingInspection
-            String sqluun = "SELECT SUM(Task." + KEY_TOTAL + ") AS " + KEY_UnfiledExpenseA + " FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid " +
+            String sqluun = "SELECT SUM(TaskSub." + KEY_Amount + ") AS " + KEY_UnfiledExpenseA + " FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid " +
                     "WHERE (TaskSub." + KEY_LEVELA + " = 0) AND " +
                     "(Task.Account=" + ACC + ") AND " +
                     "(Task.NYear = " + NYear +") AND " +
+                    "(Task.NMnth = " + NMnth + ") AND " +
                     "(Task.CCurr = " + CCurrDef + ")";
 
             Cursor cursoruun = db.rawQuery( sqluun, null );
@@ -536,14 +541,14 @@ public class DataDailyExpecalcPdf {
             cursoruun.close();
 
 
-            // Nezařazený součet se tiskne pouze pokud je jiný než součet celkové A !
+            // Nezařazený součet se tiskne pouze pokud je nenulový !
             //noinspection ConstantConditions
-            if ( ! WTotalA.toString().equalsIgnoreCase(UnfiledExpenseA.toString())) {
+            if (UnfiledExpenseA.signum() != 0) {
 
                 // RTotal is assigned only here, so the grand total adds the unfiled amount only
                 // when this row is printed. Otherwise the grand total equals WTotalA.
                 RTotal = UnfiledExpenseA;
-                String QQtotalwC = NumberManager.quickformatMoney2(RTotal.toString(), decsymbol);
+                String QQtotalwC = NumberManager.quickformatMoney2fromBigDecimal(RTotal.toPlainString(), decsymbol);
 
                 TextView tv_rtotal = PdfManager.drawPdfColumn(mContext,QQtotalwC, Gravity.END,  font_osr, bWidth, bHeight);
                 TextView xtv_dscEmpty = PdfManager.drawPdfColumn(mContext,mContext.getResources().getString(R.string.qEmpty),
