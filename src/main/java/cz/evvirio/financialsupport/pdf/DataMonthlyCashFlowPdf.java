@@ -338,9 +338,9 @@ public class DataMonthlyCashFlowPdf {
 
                 PdfManager.createPagePDF(myPdfDocument, tL, mlu, mc, osr, osi , osb, wc, hc, mContext);
                 // Header
-                //Real Cash Flow
+                //Budgeted Cash Flow
                 tL.removeAllViews();
-                TextView tv_title5 = PdfManager.drawPdfColumn(mContext, mContext.getResources().getString(R.string.brealcashflow) + " - " + AccDesc + "/" + CCurrDesc + "/" + NYear, Gravity.START | Gravity.LEFT, osb, 20, hc);
+                TextView tv_title5 = PdfManager.drawPdfColumn(mContext, mContext.getResources().getString(R.string.bbudgetcashflow) + " - " + AccDesc + "/" + CCurrDesc + "/" + NYear, Gravity.START | Gravity.LEFT, osb, 20, hc);
                 TableRow rowc5 = new TableRow(mContext);
                 TableRow.LayoutParams rowSpanLayout4 = new TableRow.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT);
                 rowSpanLayout4.span = mc; // mc is the maximum number of columns
@@ -670,7 +670,7 @@ public class DataMonthlyCashFlowPdf {
 
         // Spending whose sub row has LevelA 0 has no TaskLevelA row, so the inner join in the
         // level query never shows it. It is summed here instead.
-        String sqluun = "SELECT SUM(Task.Total) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (TaskSub.LevelA = 0) AND (Task.Account=" + ACC + ") AND (Task.NYear = " + NYear + ") AND (Task.CCurr = " + CCurrDef + ")";
+        String sqluun = "SELECT SUM(TaskSub.Amount) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (TaskSub.LevelA = 0) AND (Task.Account=" + ACC + ") AND (Task.NYear = " + NYear + ") AND (Task.CCurr = " + CCurrDef + ")";
 
         Cursor cursoruun = database_ltibudget.rawQuery(sqluun, null);
         // SUM over no matching rows still returns one row, holding NULL. The null check keeps the
@@ -701,10 +701,10 @@ public class DataMonthlyCashFlowPdf {
         // Balance follows the same rule as the query: unfiled budget minus unfiled expense.
         UnfiledBalanceA = UnfiledBudgetA.subtract(UnfiledExpenseA);
 
-        // The empty-level row is printed when the filed expense total differs from the unfiled
-        // expense, or when the unfiled budget is anything but the text "0". Comparing BigDecimal
-        // text depends on scale: "5.0" and "5.00" count as different, and so would "0" and "0.00".
-        if (!UTotalExpenseA.toString().equalsIgnoreCase(UnfiledExpenseA.toString())) {
+        // The empty-level row is printed when there is any unfiled expense, or when the unfiled
+        // budget is anything but the text "0". Comparing BigDecimal text depends on scale: "0"
+        // and "0.00" count as different.
+        if (UnfiledExpenseA.signum() != 0) {
             thh=1;
         }
         if (!UnfiledBudgetA.toString().equalsIgnoreCase("0")) {
@@ -1253,7 +1253,7 @@ public class DataMonthlyCashFlowPdf {
             BigDecimal UnfiledExpenseA1 = new BigDecimal(0);
                 // This is the same unfiled-expense query as the one on page 3, run again for the
                 // page 4 total.
-                sqluun = "SELECT SUM(Task.Total) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (TaskSub.LevelA = 0) AND (Task.Account=" + ACC + ") AND (Task.NYear = " + NYear + ") AND (Task.CCurr = " + CCurrDef + ")";
+                sqluun = "SELECT SUM(TaskSub.Amount) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (TaskSub.LevelA = 0) AND (Task.Account=" + ACC + ") AND (Task.NYear = " + NYear + ") AND (Task.CCurr = " + CCurrDef + ")";
 
         cursoruun = database_ltibudget.rawQuery(sqluun, null);
         while (cursoruun.moveToNext()) {
