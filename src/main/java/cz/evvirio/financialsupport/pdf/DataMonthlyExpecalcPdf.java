@@ -418,7 +418,7 @@ public class DataMonthlyExpecalcPdf {
         cursorqc.close();
 
         //RTotal
-        String sqluun = "SELECT SUM(Task." + KEY_Total + ") AS " + KEY_UnfiledExpenseA + " FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (TaskSub.LevelA = 0) AND (Task.Account="+ACC+") AND (Task.NYear = "+NYear+") AND (Task.CCurr = "+CCurrDef+")";
+        String sqluun = "SELECT SUM(TaskSub." + KEY_Amount + ") AS " + KEY_UnfiledExpenseA + " FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (TaskSub.LevelA = 0) AND (Task.Account="+ACC+") AND (Task.NYear = "+NYear+") AND (Task.CCurr = "+CCurrDef+")";
 
         // An aggregate without GROUP BY always returns exactly one row, and its SUM is NULL when
         // nothing matches; the null check then leaves the value at zero.
@@ -436,14 +436,14 @@ public class DataMonthlyExpecalcPdf {
         }
         cursoruun.close();
 
-        // The row for entries without a level A is written unless both values give the same
-        // string; with no level-A rows and no such entries both are "0" and the row is skipped.
-        if(!WTotalA.toString().equalsIgnoreCase(UnfiledExpenseA.toString())){
+        // The row for entries without a level A is written only when they sum to something other
+        // than zero.
+        if(UnfiledExpenseA.signum() != 0){
 
             // RTotal is only set here; otherwise it stays zero and adds nothing to the closing
             // sum.
             RTotal = UnfiledExpenseA;
-            String QQtotalwC = NumberManager.quickformatMoney2(RTotal.toString(), decsymbol);
+            String QQtotalwC = NumberManager.quickformatMoney2fromBigDecimal(RTotal.toPlainString(), decsymbol);
 
             TextView tv_rtotal = PdfManager.drawPdfColumn(mContext,QQtotalwC,
                     Gravity.END,font_osr,colwidth,lineheight);
