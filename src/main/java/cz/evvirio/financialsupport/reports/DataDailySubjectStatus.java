@@ -293,10 +293,9 @@ public static TableLayout DailyDataRefresh(SQLiteDatabase db, int secNr, TableLa
 		String sqlubg;
 		String SUnfiledBudgetA;
 
-		// The unfiled expense sums Task.Total, not TaskSub.Amount. Because of the join, every
-		// TaskSub row with LevelA = 0 adds its parent Task's Total once. A task with two such sub
-		// rows of total 40 therefore contributes 80.
-		sqluun="SELECT SUM(Task.Total) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (Task.Account="+ ACC +") AND (TaskSub.LevelA = 0) AND (Task.NYear = "+NYear+") AND (Task.NMnth = "+NMnth+") AND (Task.CCurr = "+CCurrDef+")";
+		// The unfiled expense sums TaskSub.Amount of the sub rows with LevelA = 0. Each such sub
+		// row counts once, and filed sub rows of the same task are not included.
+		sqluun="SELECT SUM(TaskSub.Amount) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (Task.Account="+ ACC +") AND (TaskSub.LevelA = 0) AND (Task.NYear = "+NYear+") AND (Task.NMnth = "+NMnth+") AND (Task.CCurr = "+CCurrDef+")";
 
 		Cursor cursoruun = db.rawQuery(sqluun, null);
 
@@ -332,12 +331,11 @@ public static TableLayout DailyDataRefresh(SQLiteDatabase db, int secNr, TableLa
 		// budget 50 and expense 30 give 20.
 		UnfiledBalanceA=UnfiledBudgetA.subtract(UnfiledExpenseA);
 
-        // The unfiled row is printed when the summed expense of the filed level A rows differs
-        // from the unfiled expense, or when the unfiled budget is not "0". The comparison is on
-        // BigDecimal strings, so it is scale-sensitive: "0" and "0.00" count as different. If
-        // there are no level A rows, no unfiled expense and no unfiled budget, both sides are "0"
-        // and the row is skipped.
-        if (!UTotalExpenseA.toString().equalsIgnoreCase(UnfiledExpenseA.toString())) {
+        // The unfiled row is printed when the unfiled expense is not zero, or when the unfiled
+        // budget is not "0". The budget comparison is on BigDecimal strings, so it is
+        // scale-sensitive: "0" and "0.00" count as different. If there is no unfiled expense and
+        // no unfiled budget, the row is skipped.
+        if (UnfiledExpenseA.signum() != 0) {
 			thh=1;
 		}
 		// Any budget whose string is not exactly "0" sets the flag. That includes a zero carrying
