@@ -273,9 +273,9 @@ public class DataDailySubjectTotals {
 
         BigDecimal UnfiledExpenseA = new BigDecimal(0);
 
-            // Task.Total is summed, not TaskSub.Amount, and it is added once for each matching
-            // TaskSub row with LevelA 0.
-            String sqluun = "SELECT SUM(Task.Total) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid " +
+            // TaskSub.Amount is summed over the matching TaskSub rows with LevelA 0, so only the
+            // unassigned part of each task is counted.
+            String sqluun = "SELECT SUM(TaskSub.Amount) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid " +
                     "WHERE (TaskSub.LevelA = 0) AND (Task.Account=" + ACC + ")" +
                     " AND (Task.NYear = " + NYear + ")" +
                     " AND (Task.NMnth = " + NMnth + ")" +
@@ -297,7 +297,7 @@ public class DataDailySubjectTotals {
             cursoruun.close();
 
             //IF exists difference between real and subactivity detailed print out NOT assigned VALUE
-            if (!WTotalA.toString().equalsIgnoreCase(UnfiledExpenseA.toString())) {
+            if (UnfiledExpenseA.signum() != 0) {
 
                     // RTotal takes the whole unfiled sum, so the month total below becomes WTotalA
                     // plus this amount.
