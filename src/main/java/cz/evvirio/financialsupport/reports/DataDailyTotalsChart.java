@@ -50,7 +50,7 @@ public class DataDailyTotalsChart {
         String ACC = UtilityManager.getActiveAccount(mContext);
 
         /* Save Context */
-        mXContext = mContext;
+        mXContext = mContext.getApplicationContext();
 
         String DefaultNYear = DateManager.getCurrentYear(mContext);
         String NYear = sharedPref.getString("NYear", DefaultNYear);
