@@ -164,6 +164,7 @@ public class DataMonthlyBudgetCashFlow {
             row.addView(tv_YExpenses);
             row.addView(tv_ClStat);
 
+            tL.addView(tv_ndate);
             tL.addView(row);
 
             TableManager.drawLine(tL, mContext);
