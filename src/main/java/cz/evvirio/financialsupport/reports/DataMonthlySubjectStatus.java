@@ -221,9 +221,9 @@ sqlquA = sqlquA+ "ORDER BY TaskLevelA.DescLevelA; ";
         BigDecimal UnfiledBudgetA = new BigDecimal(0);
         BigDecimal UnfiledBalanceA;
 
-        // Unfiled expenses are TaskSub rows with LevelA 0. This query sums Task.Total, not
-        // TaskSub.Amount, for those rows.
-        String sqluun =    "SELECT SUM(Task.Total) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (TaskSub.LevelA = 0) AND (Task.Account="+ACC+") AND (Task.NYear = "+NYear+") AND (Task.CCurr = "+CCurrDef+")";
+        // Unfiled expenses are TaskSub rows with LevelA 0. This query sums TaskSub.Amount for
+        // those rows.
+        String sqluun =    "SELECT SUM(TaskSub.Amount) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (TaskSub.LevelA = 0) AND (Task.Account="+ACC+") AND (Task.NYear = "+NYear+") AND (Task.CCurr = "+CCurrDef+")";
         Cursor cursoruun = db.rawQuery(sqluun, null);
         while (cursoruun.moveToNext()) {
             //
@@ -267,7 +267,7 @@ sqlquA = sqlquA+ "ORDER BY TaskLevelA.DescLevelA; ";
         //
         // %%%%%%%%%%%%%%%%     Subtotal _UnFiled_ Category_A  %%%%%%%%%%%%%%%
         //
-        if(!UTotalExpenseA.toString().equalsIgnoreCase(UnfiledExpenseA.toString())){
+        if(UnfiledExpenseA.signum() != 0){
             thh =1;
         }
         if(!UnfiledBudgetA.toString().equalsIgnoreCase("0")){
