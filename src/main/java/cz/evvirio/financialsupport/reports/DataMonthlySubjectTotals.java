@@ -280,9 +280,9 @@ public class DataMonthlySubjectTotals {
         // prepare cross-check lines
         BigDecimal UnfiledExpenseA = new BigDecimal(0);
 
-        // This sums Task.Total, not TaskSub.Amount, over sub-rows whose LevelA is 0. It filters
+        // This sums TaskSub.Amount over sub-rows whose LevelA is 0. It filters
         // with WHERE because nothing is grouped.
-        String sqluun = "SELECT SUM(Task.Total) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (TaskSub.LevelA = 0) AND (Task.Account=" + ACC + ") AND (Task.NYear = " + NYear + ") AND (Task.CCurr = " + CCurrDef + ")";
+        String sqluun = "SELECT SUM(TaskSub.Amount) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (TaskSub.LevelA = 0) AND (Task.Account=" + ACC + ") AND (Task.NYear = " + NYear + ") AND (Task.CCurr = " + CCurrDef + ")";
 
         Cursor cursoruun = db.rawQuery(sqluun, null);
         // SUM over no matching rows still returns one row, holding NULL. The break leaves
@@ -305,7 +305,7 @@ public class DataMonthlySubjectTotals {
         cursoruun.close();
 
         // write Report * total for Not Filed Expenses (R)
-         if (!WTotalA.toString().equalsIgnoreCase(UnfiledExpenseA.toString())) {
+         if (UnfiledExpenseA.signum() != 0) {
             // From here the unfiled amount is included in the grand total.
             RTotal = UnfiledExpenseA;
 
