@@ -204,9 +204,14 @@ public class AboutActivity extends MasterActivity {
         Cursor cursor = myDB.rawQuery("select sqlite_version() AS sqlite_version",null);
 
         String sqliteVersion = "";
-        while (cursor.moveToNext()) {
-            String version = cursor.getString(0);
-            sqliteVersion+= version;
+        try {
+            while (cursor.moveToNext()) {
+                String version = cursor.getString(0);
+                sqliteVersion+= version;
+            }
+        } finally {
+            cursor.close();
+            myDB.close();
         }
 
         return sqliteVersion;
