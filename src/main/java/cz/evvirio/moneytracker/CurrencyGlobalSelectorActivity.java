@@ -304,12 +304,12 @@ public class CurrencyGlobalSelectorActivity extends Activity
             String CurrSign = cursor.getString(cursor.getColumnIndexOrThrow(KEY_CurrSign));
 
             // a purely numeric sign is a character code; decode it through an HTML entity
-            String regexStr = "^[0-9]*$";
+            String regexStr = "^[0-9]+$";
             // A sign that is all digits is a decimal character code. For example, 165 becomes hex
             // "a5" and the entity "&#xa5", which Html turns into that character.
             if(CurrSign.trim().matches(regexStr))
             {
-            	int cs = Integer.parseInt(CurrSign);
+            	int cs = Integer.parseInt(CurrSign.trim());
             	String hex = Integer.toHexString(cs);
             	CurrSign = Html.fromHtml("&#x" + hex).toString();
             }
