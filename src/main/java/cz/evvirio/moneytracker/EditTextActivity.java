@@ -71,7 +71,8 @@ public class EditTextActivity extends Activity {
 
 		// Only the mask "VEA" (any case) changes the keyboard. Any other mask is ignored.
 		if (TextMask.equalsIgnoreCase("VEA")) {
-			tText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			tText.setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		}
 
 		tText.setText(SText);

@@ -149,7 +149,7 @@ public class DialogActivitiesTest {
     public void editTextMaskSetsEmailKeyboardAndCancelReturnsTheTextItGot() {
         Activity a = open(EditTextActivity.class, "me@mail.example/3/VEA");
         EditText field = a.findViewById(R.id.tText);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, field.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, field.getInputType());
         field.setText("changed");
         a.findViewById(R.id.bCancel).performClick();
         assertEquals("1:me@mail.example/3", outcome(a));
