@@ -215,6 +215,10 @@ public class ExportActivity extends MasterActivity {
 				rootViewArray.add(null);
 			}
 			rootViewArray.set(secNr - 1, rootView);
+			while (secNrArray.size() < secNr) {
+				secNrArray.add(null);
+			}
+			secNrArray.set(secNr - 1, secNr);
 
 			pb = (ProgressBar) rootView.findViewById(R.id.progressBar1);
 			pb.setVisibility(ProgressBar.GONE);
