@@ -84,7 +84,7 @@ public class LevelAActivity extends Activity {
 		else
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 
-		// The list is read from the NYear database, while selecting and adding open the current
+		// The list is read from the NYear database, and selecting and adding use the same
 		// year's database.
 		SQLiteDatabase db = DatabaseHelper.openYearDb(mContext, NYear);
 
@@ -188,7 +188,7 @@ public class LevelAActivity extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			String NYear = DateManager.getCurrentYear(mContext);
+			String NYear = LevelAActivity.this.NYear;
 			Button imgBtn = (Button) v;
 			String SelectedLevelA = imgBtn.getTag().toString();
 
@@ -218,7 +218,7 @@ public class LevelAActivity extends Activity {
 	};
 
 	public void onAdd(View view) {
-		String NYear = DateManager.getCurrentYear(mContext);
+		String NYear = this.NYear;
 
 		SQLiteDatabase db = DatabaseHelper.openYearDb(mContext, NYear);
 
