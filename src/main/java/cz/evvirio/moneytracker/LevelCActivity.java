@@ -218,6 +218,7 @@ public class LevelCActivity extends Activity {
 		     if(Origin.equalsIgnoreCase("B"))
 		     {
 		     	DatabaseHelper.setLevelCValueToExpensesBudget(db,DetailId, SelectedLevelC);
+		     	DatabaseHelper.closeDb(db, mContext);
     		 	resultactivity = getResources().getInteger(R.integer.DLG_DATASTATUS);
     	        finish();
 		     }
