@@ -34,7 +34,7 @@ public class MasterActivity extends AppCompatActivity {
     protected final static String EXTRA_MESSAGE = "cz.evvirio.moneytracker.MESSAGE";
     /**
      * The heap check repeats every 3 seconds. The process is killed once 5 percent or less of the
-     * maximum heap is left unreserved.
+     * maximum heap is left unused.
      */
     protected static final float CHECK_MEMORY_FREQ_SECONDS = 3;
     protected static final float LOW_MEMORY_THRESHOLD_PERCENT = 5;
@@ -177,6 +177,12 @@ public class MasterActivity extends AppCompatActivity {
         setGAnalyticsStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        memoryHandler_.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     // Überwachung des Speichers
     @Override
     public void onTrimMemory(int level) {
@@ -259,8 +265,8 @@ public class MasterActivity extends AppCompatActivity {
 
     public void checkAppMemory() {
         long availHeapSize = Runtime.getRuntime().maxMemory();
-        long allocatedHeapSize = Runtime.getRuntime().totalMemory();
-        // totalMemory is heap already reserved, not heap in use. For example, 245 MB reserved of a
+        long allocatedHeapSize = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
+        // totalMemory minus freeMemory is heap in use. For example, 245 MB in use of a
         // 256 MB maximum gives 100 * (1 - 245/256), about 4.3 percent, which is at or below 5 and
         // kills the process.
         float percentMemoryAvailable =
