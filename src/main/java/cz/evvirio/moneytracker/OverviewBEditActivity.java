@@ -135,8 +135,8 @@ public class OverviewBEditActivity extends Activity {
 		
 	public void onSave(View view) {
 		
-		// The database opened is the current year's, not the NYear from the start extra.
-		String NYear = DateManager.getCurrentYear(mContext);
+		// The database opened is the NYear from the start extra, kept in the preferences.
+		String NYear = getPreferences(android.content.Context.MODE_PRIVATE).getString("NYear", DateManager.getCurrentYear(mContext));
 		
 		EditText tDescLevelB = (EditText)findViewById(R.id.tDescLevelB);
 
