@@ -114,7 +114,7 @@ public class OverviewCEditActivity extends Activity
     
     public void onSave(View view) 
     {
-    	String NYear = DateManager.getCurrentYear(mContext);
+    	String NYear = this.getPreferences(Context.MODE_PRIVATE).getString("NYear", DateManager.getCurrentYear(mContext));
     	EditText tDescLevelC = (EditText) findViewById(R.id.tDescLevelC);
 		String LevelCDescription = tDescLevelC.getText().toString().replace("/", "");
 		SQLiteDatabase db = DatabaseHelper.openYearDb(mContext, NYear);
