@@ -310,10 +310,12 @@ public class SbackupActivity extends MasterActivity {
             if (result == 3) UtilityManager.msgBox(getResources().getString(R.string.qMd5BackupErr), mContext);
             if (result == 4) UtilityManager.msgBox(getResources().getString(R.string.qMd5BackupErr), mContext);
             if (result == 5) UtilityManager.msgBox(getResources().getString(R.string.qMd5BackupErr), mContext);
-            // Codes 10 and 11 close the progress bar and refresh the list but show no message.
+            // Codes 10 and 11 close the progress bar, refresh the list and show the backup error message.
             if (result == 10) {
+                UtilityManager.msgBox(getResources().getString(R.string.qMd5BackupErr), mContext);
             }
             if (result == 11) {
+                UtilityManager.msgBox(getResources().getString(R.string.qMd5BackupErr), mContext);
             }
         }
 
