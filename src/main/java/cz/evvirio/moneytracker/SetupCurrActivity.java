@@ -349,10 +349,12 @@ public class SetupCurrActivity extends MasterActivity {
 																		null);
 														// refresh active currencies
 														MasterActivity.CurrIdArray = DatabaseHelper.getCurrIdByImportance(db);
-														// The active currency is reset to the first Id of
-														// the refreshed list, ordered by importance, because
-														// the deleted one may have been active.
-														UtilityManager.setActiveCurrency(mContext,MasterActivity.CurrIdArray.get(0));
+														// When any currency remains, the active currency is reset
+														// to the first Id of the refreshed list, ordered by
+														// importance, because the deleted one may have been active.
+														if (!MasterActivity.CurrIdArray.isEmpty()) {
+															UtilityManager.setActiveCurrency(mContext,MasterActivity.CurrIdArray.get(0));
+														}
 
 														DataRefresh(db);
 														DatabaseHelper.closeDb(db, mContext);
