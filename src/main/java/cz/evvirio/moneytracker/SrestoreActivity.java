@@ -405,13 +405,15 @@ public class SrestoreActivity extends MasterActivity {
 
                     String MD5rbak = cz.evvirio.financialsupport.ltimanager.SecurityManager.calculateMD5(restored_db);
                     // When the restored db or journal fails its check, the new file is deleted.
-                    // The .temp copies of the previous database are then left in place, not
-                    // removed.
+                    // The .temp copies of the previous database are then copied back and left in
+                    // place, not removed.
                     if (!cz.evvirio.financialsupport.ltimanager.SecurityManager.checkMD5(MD5rbak, new_db)) {
                         if (new_db.exists()) {
                             new_db.delete();
                         }
                         UtilityManager.scanFile(new_db, mContext);
+                        FileManager.copyFile(target_db_temp, forremove_db);
+                        FileManager.copyFile(target_db_temp_journal, forremove_db_journal);
 
                         i = 5;
                     } else {
@@ -429,6 +431,8 @@ public class SrestoreActivity extends MasterActivity {
                                 new_db_journal.delete();
                             }
                             UtilityManager.scanFile(new_db_journal, mContext);
+                            FileManager.copyFile(target_db_temp, forremove_db);
+                            FileManager.copyFile(target_db_temp_journal, forremove_db_journal);
 
                             i = 6;
                         } else {
