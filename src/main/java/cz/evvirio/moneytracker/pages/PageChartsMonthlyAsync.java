@@ -30,25 +30,25 @@ import java.util.ArrayList;
  */
 public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout> {
     /**
-     * All fields are static and the constructor assigns them through this. A new instance
-     * therefore replaces the context, views and monthly lists seen by every other instance,
-     * including one still running.
+     * All fields belong to the instance and the constructor assigns them through this. A new
+     * instance therefore leaves the context, views and monthly lists of every other instance
+     * untouched, including one still running.
      */
-    protected static Context mContext;
-    protected static TableLayout tL;
+    protected Context mContext;
+    protected TableLayout tL;
 
-    protected static View rootView;
+    protected View rootView;
 
     /**
      * Each list holds one value per month and is read by index 0 to 11 in the series builders
      * below. A list with fewer than twelve entries makes those builders throw.
      */
-    protected static ArrayList<Integer> chartVArrayExpenses;
-    protected static ArrayList<Integer> chartVArrayExpensesBudget;
-    protected static ArrayList<Integer> chartVArrayIncomes;
-    protected static ArrayList<Integer> chartVArrayIncomesBudget;
-    protected static ArrayList<Integer> chartVArrayFlow;
-    protected static ArrayList<Integer> chartVArrayFlowBudget;
+    protected ArrayList<Integer> chartVArrayExpenses;
+    protected ArrayList<Integer> chartVArrayExpensesBudget;
+    protected ArrayList<Integer> chartVArrayIncomes;
+    protected ArrayList<Integer> chartVArrayIncomesBudget;
+    protected ArrayList<Integer> chartVArrayFlow;
+    protected ArrayList<Integer> chartVArrayFlowBudget;
 
     public PageChartsMonthlyAsync (TableLayout tL, View rootView, Context mContext) {
         this.mContext = mContext;
@@ -86,7 +86,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
 
 
         // All six lists must be loaded before the first getData call below, because the series
-        // builders read these static fields rather than querying db.
+        // builders read these fields rather than querying db.
         chartVArrayIncomes = DatabaseHelper.getMonthlyTaskIncomeCrTotals(db, NYear, "1", mContext);
         chartVArrayIncomesBudget = DatabaseHelper.getMonthlyTaskIncomesBudgetCrTotals(db, NYear, "1", mContext);
 
@@ -366,7 +366,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
      * Actual cash flow series. Each month i gets one Entry whose value is rounded by
      * getApproxTrimm2. Its style comes from TableManager.adaptLineDataSet.
      */
-    private static LineDataSet getFlow(SQLiteDatabase db, String curr) {
+    private LineDataSet getFlow(SQLiteDatabase db, String curr) {
 
         ArrayList<Entry> e1 = new ArrayList<Entry>();
 
@@ -393,7 +393,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
      * line width 2 and no point circles, so it looks different from the actual series styled by
      * adaptLineDataSet.
      */
-    private static LineDataSet getFlowBudget(SQLiteDatabase db, String curr) {
+    private LineDataSet getFlowBudget(SQLiteDatabase db, String curr) {
 
         ArrayList<Entry> e2 = new ArrayList<Entry>();
 
@@ -419,7 +419,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
     /**
      * Same mapping as getFlow, applied to chartVArrayExpenses.
      */
-    private static LineDataSet getExpenses(SQLiteDatabase db, String curr) {
+    private LineDataSet getExpenses(SQLiteDatabase db, String curr) {
 
         ArrayList<Entry> e1 = new ArrayList<Entry>();
 
@@ -443,7 +443,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
      * The incomes series is styled inline like the budget lines rather than through
      * adaptLineDataSet, and uses the same green as the flow budget.
      */
-    private static LineDataSet getIncomes(SQLiteDatabase db, String curr) {
+    private LineDataSet getIncomes(SQLiteDatabase db, String curr) {
 
         ArrayList<Entry> e2 = new ArrayList<Entry>();
 
@@ -465,7 +465,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
         return d2;
     }
 
-    private static LineDataSet getExpensesBudget(SQLiteDatabase db, String curr) {
+    private LineDataSet getExpensesBudget(SQLiteDatabase db, String curr) {
 
         ArrayList<Entry> e3 = new ArrayList<Entry>();
 
@@ -490,7 +490,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
     /**
      * No color is set here, so this series keeps the chart library's default line color.
      */
-    private static LineDataSet getIncomesBudget(SQLiteDatabase db, String curr) {
+    private LineDataSet getIncomesBudget(SQLiteDatabase db, String curr) {
 
         ArrayList<Entry> e4 = new ArrayList<Entry>();
 
@@ -516,7 +516,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
      * series can therefore appear in several charts without sharing an instance, and the order of
      * the add calls sets the series order in the chart.
      */
-    private static LineData getDataCashFlowLines(SQLiteDatabase db, String curr) {
+    private LineData getDataCashFlowLines(SQLiteDatabase db, String curr) {
 
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
 
@@ -530,7 +530,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
         return cd;
     }
 
-    private static LineData getDataIncomesBar(SQLiteDatabase db, String curr) {
+    private LineData getDataIncomesBar(SQLiteDatabase db, String curr) {
 
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
 
@@ -541,7 +541,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
         return cd;
     }
 
-    private static LineData getDataExpensesBar(SQLiteDatabase db, String curr) {
+    private LineData getDataExpensesBar(SQLiteDatabase db, String curr) {
 
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
 
@@ -552,7 +552,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
         return cd;
     }
 
-    private static LineData getDataIncomesBgBar(SQLiteDatabase db, String curr) {
+    private LineData getDataIncomesBgBar(SQLiteDatabase db, String curr) {
 
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
 
@@ -563,7 +563,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
         return cd;
     }
 
-    private static LineData getDataExpensesBgBar(SQLiteDatabase db, String curr) {
+    private LineData getDataExpensesBgBar(SQLiteDatabase db, String curr) {
 
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
 
@@ -574,7 +574,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
         return cd;
     }
 
-    private static LineData getDataInExLines(SQLiteDatabase db, String curr) {
+    private LineData getDataInExLines(SQLiteDatabase db, String curr) {
 
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
 
@@ -586,7 +586,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
         return cd;
     }
 
-    private static LineData getDataInExBgLines(SQLiteDatabase db, String curr) {
+    private LineData getDataInExBgLines(SQLiteDatabase db, String curr) {
 
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
 
@@ -598,7 +598,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
         return cd;
     }
 
-    private static LineData getDataInInBgLines(SQLiteDatabase db, String curr) {
+    private LineData getDataInInBgLines(SQLiteDatabase db, String curr) {
 
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
 
@@ -610,7 +610,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
         return cd;
     }
 
-    private static LineData getDataExExBgLines(SQLiteDatabase db, String curr) {
+    private LineData getDataExExBgLines(SQLiteDatabase db, String curr) {
 
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
 
@@ -622,7 +622,7 @@ public class PageChartsMonthlyAsync extends AsyncTask<Double, Void, TableLayout>
         return cd;
     }
 
-    private static LineData getDataAllStatusLines(SQLiteDatabase db, String curr) {
+    private LineData getDataAllStatusLines(SQLiteDatabase db, String curr) {
 
         ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
 
