@@ -114,6 +114,14 @@ public class ExpensesTest {
         keys(calc, R.id.b1, R.id.bS);
         assertEquals("350", query("SELECT Total FROM Task"));
         assertEquals("450/-100", query("SELECT group_concat(Amount,'/') FROM TaskSub"));
+
+        // a multiplier of only the decimal point leaves the number as it is
+        keys(calc, R.id.b3, R.id.bMultiple, R.id.bPoint, R.id.bPlus);
+        assertEquals("3.00+", lV.getText().toString());
+        // back on the only term clears it, and the page built again stays clear
+        keys(calc, R.id.bBack);
+        ExpensesTestSupport.fragment(main, 1).RefreshFragment();
+        assertEquals("0.00", ((TextView) section(main, 1).findViewById(R.id.lV)).getText().toString());
     }
 
     /**

@@ -476,10 +476,12 @@ public static String Ok;
                 int dd = CTotal.compareTo(bd_maxtotal);
                 if (dd > 0) {
                     UtilityManager.msgBox(mContext.getResources().getString(R.string.qOverflow), mContext);
+                    DatabaseHelper.closeDb(db, mContext);
                 } else {
                     dd = CTotal.compareTo(bd_mintotal);
                     if (dd < 0) {
                         UtilityManager.msgBox(mContext.getResources().getString(R.string.qOverflow), mContext);
+                        DatabaseHelper.closeDb(db, mContext);
                     } else {
                         cV.setText(ZERO);
                         lV.setText(OdPOO);
@@ -548,6 +550,7 @@ public static String Ok;
                     rV.setText(CCrV);
                     dV.setText("");
                     setDBLNC(db, rootView);
+                    setStatus(rootView);
                     DatabaseHelper.closeDb(db, mContext);
                 } else {
                     // Keeps everything up to and including the earlier operator, e.g.
@@ -588,7 +591,7 @@ public static String Ok;
             // to two places).
             if (dV.getText().toString().length() > 0) {
                 String dVV = dV.getText().toString().substring(1);
-                if (dVV.length() > 0) {
+                if (dVV.length() > 0 && !dVV.equals(dP)) {
                     TextView cV = (TextView) rootView.findViewById(R.id.cV);
                     String cVV = cV.getText().toString();
                     if (!cVV.equalsIgnoreCase(ZERO)) {
@@ -672,7 +675,7 @@ public static String Ok;
             // The next press, with dV empty, appends cV with "+".
             if (dV.getText().toString().length() > 0) {
                 String dVV = dV.getText().toString().substring(1);
-                if (dVV.length() > 0) {
+                if (dVV.length() > 0 && !dVV.equals(dP)) {
                     String cVV = cV.getText().toString();
                     if (!cVV.equalsIgnoreCase(ZERO)) {
                         dVV = NumberManager.getLocaleToPoint(dVV);
@@ -867,7 +870,7 @@ public static String Ok;
         // cV only flips a trailing "-" to "+".
         if (dV.getText().toString().length() > 0) {
             String dVV = dV.getText().toString().substring(1);
-            if (dVV.length() > 0) {
+            if (dVV.length() > 0 && !dVV.equals(dP)) {
                 TextView cV = (TextView) rootView.findViewById(R.id.cV);
                 String cVV = cV.getText().toString();
                 if (!cVV.equalsIgnoreCase(ZERO)) {
