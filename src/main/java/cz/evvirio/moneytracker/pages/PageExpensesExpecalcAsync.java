@@ -15,7 +15,8 @@ import cz.evvirio.moneytracker.R;
 
 /**
  * Saves one expense entry in the background and confirms it with a toast. As in the other page
- * tasks, the fields are static and each constructor call overwrites them for all instances.
+ * tasks, the view and context fields are static and each constructor call overwrites them for all
+ * instances; the entry data is held by each task.
  */
 public class PageExpensesExpecalcAsync
         extends AsyncTask<Double, Void, Integer> {
@@ -23,11 +24,11 @@ public class PageExpensesExpecalcAsync
     protected static View rootView;
     protected static Context mContext;
 
-    protected static String valueIWantToSend;
-    protected static boolean subjectsave;
-    protected static String DetailLevelA;
-    protected static String DetailLevelB;
-    protected static String DetailLevelC;
+    protected String valueIWantToSend;
+    protected boolean subjectsave;
+    protected String DetailLevelA;
+    protected String DetailLevelB;
+    protected String DetailLevelC;
 
     public PageExpensesExpecalcAsync (View rootView, Context mContext, String valueIWantToSend, boolean subjectsave, String DetailLevelA, String DetailLevelB, String DetailLevelC) {
         this.mContext = mContext;
@@ -63,7 +64,7 @@ public class PageExpensesExpecalcAsync
         long sid = DatabaseHelper.createineTaskDate(db, total, "1", mContext);
 
         // Detail levels A, B and C are stored only when subjectsave is true.
-        if (!PageExpensesExpecalcAsync.subjectsave) {
+        if (!subjectsave) {
 
             DatabaseHelper.createineTaskSub(db, sid, valueIWantToSend);
         }
