@@ -19,15 +19,15 @@ import java.util.ArrayList;
 
 /**
  * Builds the monthly expense list and its chart into a detached table in the background, then
- * swaps that table into tL on the UI thread. The fields are static and shared by all instances.
+ * swaps that table into tL on the UI thread. Each instance keeps its own fields.
  */
 public class PageExpensesMonthlyAsync
         extends AsyncTask<Double, Void, TableLayout> {
 
-    protected static Context mContext;
-    protected static TableLayout tL;
+    protected Context mContext;
+    protected TableLayout tL;
 
-    protected static View rootView;
+    protected View rootView;
 
     public PageExpensesMonthlyAsync (TableLayout tL, View rootView, Context mContext) {
         this.mContext = mContext;
