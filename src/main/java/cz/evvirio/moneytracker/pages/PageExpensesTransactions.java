@@ -161,6 +161,7 @@ public class PageExpensesTransactions {
                     // 1). The refresh rebuilds the list so the change shows.
                     DatabaseHelper.inverseTaskTree(db, editedid);
                     fragment.RefreshFragment();
+                    DatabaseHelper.closeDb(db, mContext);
                 }
             });
 
