@@ -261,6 +261,7 @@ public class PageExpensesTransactionsDetail {
                     while (cursor.moveToNext()) {
                         total = cursor.getString(cursor.getColumnIndexOrThrow(KEY_Amount));
                     }
+                    cursor.close();
 
                     // The year database is closed before the edit activity starts. The message
                     // carries the amount as text, so nothing else needs the connection.
@@ -324,6 +325,7 @@ public class PageExpensesTransactionsDetail {
                                 while (cursor.moveToNext()) {
                                     total = cursor.getString(cursor.getColumnIndexOrThrow(KEY_Amount));
                                 }
+                                cursor.close();
 
                                 DatabaseHelper.closeDb(db, mContext);
 
@@ -360,6 +362,7 @@ public class PageExpensesTransactionsDetail {
                                 while (cursor.moveToNext()) {
                                     levela = cursor.getInt(cursor.getColumnIndexOrThrow(KEY_LEVELA));
                                 }
+                                cursor.close();
 
                                 String DescLevelA = DatabaseHelper.getDescLevelA(db, levela);
 
