@@ -19,14 +19,14 @@ import cz.evvirio.moneytracker.reports.DataMonthlyIncomeChart;
 import java.util.ArrayList;
 
 /**
- * Builds the monthly income table and chart in the background, then swaps them into tL. Fields are
- * static, so a newer task replaces the views used by a running one.
+ * Builds the monthly income table and chart in the background, then swaps them into tL. Fields belong
+ * to each task, so a newer task does not replace the views used by a running one.
  */
 public class PageIncomesMonthlyAsync extends AsyncTask<Double, Void, TableLayout> {
 
-	protected static TableLayout tL;
-	protected static Context mContext;
-	protected static View rootView;
+	protected TableLayout tL;
+	protected Context mContext;
+	protected View rootView;
 
 	public PageIncomesMonthlyAsync( TableLayout mTl, View mRootView, Context context ) {	
 		mContext = context;
