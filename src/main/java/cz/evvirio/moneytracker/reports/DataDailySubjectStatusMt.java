@@ -249,7 +249,7 @@ public class DataDailySubjectStatusMt {
 		BigDecimal	UnfiledBalanceA=new BigDecimal(0);
 		
 		//Get total for expenses
-		String sqluun = "SELECT SUM(Task.Total) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (Task.Account=" + ACC + ") AND (TaskSub.LevelA = 0) AND (Task.NYear = " + NYear + ") AND (Task.NMnth = " + NMnth + ") AND (Task.CCurr = " + CCurrDef + ")";
+		String sqluun = "SELECT SUM(TaskSub.Amount) AS UnfiledExpenseA FROM Task INNER JOIN TaskSub ON Task.Id = TaskSub.Sid WHERE (Task.Account=" + ACC + ") AND (TaskSub.LevelA = 0) AND (Task.NYear = " + NYear + ") AND (Task.NMnth = " + NMnth + ") AND (Task.CCurr = " + CCurrDef + ")";
 		Cursor cursoruun = db.rawQuery(sqluun, null);
 		// An aggregate with no GROUP BY always returns exactly one row. When nothing matches, SUM
 		// gives NULL and getString returns null, so the unfiled expense stays 0.
@@ -285,14 +285,14 @@ public class DataDailySubjectStatusMt {
 		// expense of 150 give -50.
 		UnfiledBalanceA=UnfiledBudgetA.subtract(UnfiledExpenseA);
 	
-		// The unfiled row is shown when the listed expense total differs from the unfiled expense,
+		// The unfiled row is shown when there is any unfiled expense,
 		// or when there is any unfiled budget. This check must run before the unfiled amounts are
 		// added into the totals below.
 		boolean thh=false;
 		
-		// The comparison is by string, so equal values with a different scale, such as 5.0 and
-		// 5.00, count as different and show the row.
-		if (!(UTotalExpenseA.toString()).equalsIgnoreCase(UnfiledExpenseA.toString())) {
+		// The comparison is by sign, so a zero with any scale, such as 0.00, does not show the
+		// row.
+		if (UnfiledExpenseA.signum() != 0) {
 			thh=true;
 		}
 		// Compared against the text "0", so a zero carrying a scale, such as 0.00, also shows the
