@@ -240,9 +240,8 @@ public class DataDailySubjectTotalsMt {
 		
 		// uncategorized total
 		BigDecimal UnfiledExpenseA = new BigDecimal(0); 
-		// This sums Task.Total, not TaskSub.Amount, once for each joined TaskSub row with LevelA
-		// 0.
-		String sqluun = "SELECT SUM(Task.Total) AS UnfiledExpenseA FROM Task " + "INNER JOIN TaskSub ON Task.Id = TaskSub.Sid ";
+		// This sums TaskSub.Amount over the joined TaskSub rows with LevelA 0.
+		String sqluun = "SELECT SUM(TaskSub.Amount) AS UnfiledExpenseA FROM Task " + "INNER JOIN TaskSub ON Task.Id = TaskSub.Sid ";
 		sqluun += "WHERE (TaskSub.LevelA = 0) " + "AND (Task.Account=" +ACC+ ") " + "AND (Task.NYear = "+NYear+") " 
 		+ "AND (Task.NMnth = "+NMnth+") " + "AND (Task.CCurr = "+ CCurrDef + ")"; 		
 		Cursor cursoruun = db.rawQuery(sqluun, null);
@@ -258,9 +257,8 @@ public class DataDailySubjectTotalsMt {
 		}
 		cursoruun.close();
 
-		// The totals are compared as text, so scale counts: 2.5 and 2.50 differ. When the texts
-		// are equal, including when both are "0", no unfiled row is added and RTotal stays 0.
-		if ( !WTotalA.toString().equalsIgnoreCase(UnfiledExpenseA.toString()) ) { 
+		// When the unfiled amount is zero, no unfiled row is added and RTotal stays 0.
+		if ( UnfiledExpenseA.signum() != 0 ) { 
 			RTotal = UnfiledExpenseA;
 
 			TextView tv_rtotal = new TextView(mContext);
