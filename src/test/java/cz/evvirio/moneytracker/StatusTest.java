@@ -84,8 +84,9 @@ public class StatusTest {
         assertEquals(Arrays.asList("locked", "0.00", "800.00"), t.subList(bMay + 1, bMay + 4));
         int bJun = bMay + 4;
         assertEquals(Arrays.asList("June", "locked", "800.00", "800.00"), t.subList(bJun, bJun + 4));
-        may = t.indexOf("Budgeted cash flow") + 5 + 4 * 4;
-        assertEquals(Arrays.asList("0.00", "1 100.00", "300.00", "800.00"), t.subList(may, may + 4));
+        int budgeted = t.indexOf("Budgeted cash flow");
+        may = t.subList(budgeted, t.size()).indexOf("May") + budgeted;
+        assertEquals(Arrays.asList("May", "locked", "0.00", "1 100.00", "300.00", "800.00"), t.subList(may, may + 6));
     }
 
     // ---- job 12 ----

@@ -163,6 +163,12 @@ public class DataMonthlyBudgetCashFlowMt {
 			TableManager.adaptNegative(mContext, tv_YExpenses);
 			TableManager.adaptNegative(mContext, tv_ClStat);
 
+			TableRow rowm = new TableRow(mContext);
+			rowm.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+			rowm.addView(tv_ndate);
+			rowm.addView(tv_OpLock);
+			tL.addView(rowm);
+
 			row.addView(tv_OpStat);
 			row.addView(tv_YIncomes);
 			row.addView(tv_YExpenses);
