@@ -32,7 +32,7 @@ public class DataMonthlyExpenseChart {
 	private static final String KEY_OpNMnth = "OpNMnth";
 	/**
 	 * This is set on every call before the chart styling below reads it, so it always holds the
-	 * context of the latest call.
+	 * application context of the latest call.
 	 */
 	public static Context mXContext;
 
@@ -45,7 +45,7 @@ public class DataMonthlyExpenseChart {
 		String RNMnth;
 		
 		String ACC = UtilityManager.getActiveAccount(mContext);
-		mXContext = mContext;
+		mXContext = mContext.getApplicationContext();
 		String NYear = DateManager.getCurrentYear(mContext);
 		
 		int CurrId;
