@@ -51,7 +51,7 @@ public class DataMonthlyIncomeChart {
 
       // Globally:
       String ACC = UtilityManager.getActiveAccount(mContext);
-      mXContext = mContext;
+      mXContext = mContext.getApplicationContext();
       String NYear = DateManager.getCurrentYear(mContext);
 
       // current currency (identifier)
