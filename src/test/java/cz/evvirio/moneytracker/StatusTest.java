@@ -75,9 +75,10 @@ public class StatusTest {
         assertEquals(Arrays.asList("locked", "1 827.50", "1 827.50"), rowAfter(page, "December", 3));
 
         List<String> t = texts(page);
-        // real cash flow: opening, incomes, expenses, closing for each month from January
-        int may = t.indexOf("Real cash flow") + 5 + 4 * 4;
-        assertEquals(Arrays.asList("900.00", "1 000.00", "65.50", "1 834.50"), t.subList(may, may + 4));
+        // real cash flow: each month's name and lock, then opening, incomes, expenses, closing
+        int real = t.indexOf("Real cash flow");
+        int may = t.subList(real, t.size()).indexOf("May") + real;
+        assertEquals(Arrays.asList("May", "locked", "900.00", "1 000.00", "65.50", "1 834.50"), t.subList(may, may + 6));
         // the budget status and budgeted cash flow follow the month's budget lines
         int budget = t.indexOf("Opening/closing budget status");
         int bMay = t.subList(budget, t.size()).indexOf("May") + budget;

@@ -150,6 +150,11 @@ public class DataMonthlyRealCashFlowMt {
 	        TableManager.adaptNegative(mContext, tv_YExpenses);
 	        TableManager.adaptNegative(mContext, tv_ClStat);
 
+	        TableRow rowm = new TableRow(mContext);
+	        rowm.setLayoutParams(new android.widget.TableRow.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
+	        rowm.addView(tv_ndate); rowm.addView(tv_OpLock);
+	        tL.addView(rowm);
+
 	        row.addView(tv_OpStat); row.addView(tv_YIncomes); row.addView(tv_YExpenses); row.addView(tv_ClStat);
 	        tL.addView(row);
 	        TableManager.drawLine(tL, mContext);
