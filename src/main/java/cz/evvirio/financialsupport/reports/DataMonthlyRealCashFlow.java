@@ -172,6 +172,7 @@ public class DataMonthlyRealCashFlow {
             row.addView(tv_YExpenses);
             row.addView(tv_ClStat);
 
+            tL.addView(tv_ndate);
             tL.addView(row);
             // A separator line is drawn after every month.
             TableManager.drawLine(tL, mContext);
