@@ -26,6 +26,7 @@ import com.github.mikephil.charting.data.PieData;
 
 import cz.evvirio.financialsupport.ltidata.DatabaseHelper;
 import cz.evvirio.financialsupport.ltimanager.DateManager;
+import cz.evvirio.financialsupport.ltimanager.NumberManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -110,6 +111,27 @@ public class ReportsChartsTest {
         assertEquals(40f, slice(pie, "Personal"), 0f);
         List<String> t = texts(page);
         assertEquals("72.50", t.get(t.size() - 1));
+    }
+
+    @Test
+    public void subjectReportsCountEachUnfiledPartOnce() {
+        Intent launch = launch();
+        expense(ctx, 5, 3, "40.00", "5");
+        // one expense of 30, split into parts of 10 and 20 that have no subject
+        SQLiteDatabase db = DatabaseHelper.openYearDb(ctx, DateManager.getCurrentYear(ctx));
+        long sid = DatabaseHelper.createineTaskDate(db, "30.00", "1", ctx);
+        DatabaseHelper.createineTaskSub(db, sid, "10.00", "0", "0", "0");
+        DatabaseHelper.createineTaskSub(db, sid, "20.00", "0", "0", "0");
+        DatabaseHelper.closeDb(db, ctx);
+        MoneyTrackerActivity main = startMain(ctx, launch, 5);
+        for (int section : new int[] {10, 11}) {
+            View page = openSection(main, section);
+            List<String> t = texts(page);
+            int unfiled = t.indexOf(NumberManager.WordWrap(ctx.getString(R.string.qEmpty)));
+            assertEquals(Arrays.asList("30.00", "0.00", "-30.00"), t.subList(unfiled + 1, unfiled + 4));
+            assertEquals(Arrays.asList("70.00", "0.00", "-70.00"), statusTotals(page));
+            assertEquals("70.00", t.get(t.size() - 1));
+        }
     }
 
     // ---- job 15 ----
