@@ -70,6 +70,11 @@ public class PdfReportsTest {
         // the monthly totals page formats its month rows as its totals row
         String drawn = String.join("|", ((ShadowPdfDocument) Shadow.extract(docs[1])).texts);
         assertTrue(drawn, drawn.contains("|July|7 746.07|2 600.00|-5 146.07|"));
+        // the daily reports' level B rows hold the month's amounts, as their level A row does
+        for (int i : new int[] {0, 2}) {
+            drawn = String.join("|", ((ShadowPdfDocument) Shadow.extract(docs[i])).texts);
+            assertTrue(drawn, drawn.contains("|Car|||524.00||Fuel||127.00||Service||250.00|"));
+        }
     }
 
     @Test
