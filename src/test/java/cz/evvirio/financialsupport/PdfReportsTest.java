@@ -61,7 +61,7 @@ public class PdfReportsTest {
                 DataMonthlyCashFlowPdf.MonthlyDataRefresh(db, 1, ctx, curr, sp),
                 DataDailyExpecalcPdf.DailyDataRefresh(db, 1, ctx, curr, sp),
                 DataMonthlyExpecalcPdf.MonthlyDataRefresh(db, 1, ctx, curr, sp)};
-        int[] pages = {5, 6, 3, 3};
+        int[] pages = {4, 6, 2, 3};
         for (int i = 0; i < docs.length; i++) {
             String pdf = text(PdfManager.savePDF(docs[i], "report", ctx));
             assertTrue(pdf.startsWith("%PDF"));
@@ -70,6 +70,11 @@ public class PdfReportsTest {
         // the monthly totals page formats its month rows as its totals row
         String drawn = String.join("|", ((ShadowPdfDocument) Shadow.extract(docs[1])).texts);
         assertTrue(drawn, drawn.contains("|July|7 746.07|2 600.00|-5 146.07|"));
+        // the daily reports' level B rows hold the month's amounts, as their level A row does
+        for (int i : new int[] {0, 2}) {
+            drawn = String.join("|", ((ShadowPdfDocument) Shadow.extract(docs[i])).texts);
+            assertTrue(drawn, drawn.contains("|Car|||524.00||Fuel||127.00||Service||250.00|"));
+        }
     }
 
     @Test
