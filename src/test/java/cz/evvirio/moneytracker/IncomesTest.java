@@ -224,8 +224,6 @@ public class IncomesTest {
         return false;
     }
 
-    // ---- job 8 ----
-
     @Test
     public void addsIncomeEditsAmountSetsCategoryAndRepeatsLastMonth() {
         MoneyTrackerActivity main = startMain(ctx, launch(), 5);
@@ -275,8 +273,6 @@ public class IncomesTest {
         assertEquals("Salary", categoryOf(page, "125.50").getText().toString());
     }
 
-    // ---- job 9 ----
-
     @Test
     public void incomeBudgetLineAddedEditedGivenCategoryAndRepeated() {
         MoneyTrackerActivity main = startMain(ctx, launch(), 5);
@@ -306,8 +302,6 @@ public class IncomesTest {
         assertNull(button(page, "++"));
         assertEquals("Salary", categoryOf(page, "2 000.00").getText().toString());
     }
-
-    // ---- job 10 ----
 
     @Test
     public void incomesByMonthSetTheYearsIncomesAgainstTheBudget() {

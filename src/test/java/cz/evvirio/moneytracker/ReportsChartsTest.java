@@ -76,8 +76,6 @@ public class ReportsChartsTest {
         return t.subList(b - 3, b);
     }
 
-    // ---- job 13 ----
-
     @Test
     public void dailyReportsShowTheMonthsSubjectsAndFollowTheMonthTabs() {
         MoneyTrackerActivity main = mayAndJune();
@@ -97,8 +95,6 @@ public class ReportsChartsTest {
         assertEquals(0, views(page, ListView.class).size());
         assertEquals(Arrays.asList("0.00", "0.00", "0.00"), statusTotals(page));
     }
-
-    // ---- job 14 ----
 
     @Test
     public void monthlyReportsShowTheYearsSubjects() {
@@ -134,8 +130,6 @@ public class ReportsChartsTest {
         }
     }
 
-    // ---- job 15 ----
-
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void dailyChartsPlotTheMonthsDays() {
@@ -160,8 +154,6 @@ public class ReportsChartsTest {
         assertEquals(30, v.length);
         assertEquals(7f, v[0], 0f);
     }
-
-    // ---- job 16 ----
 
     @Test
     public void monthlyChartsPlotTheYearsMonths() {

@@ -51,8 +51,6 @@ public class StatusTest {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
     }
 
-    // ---- job 11 ----
-
     @Test
     public void statusListChainsOpeningAndClosingThroughTheYear() {
         Intent launch = launch();
@@ -89,8 +87,6 @@ public class StatusTest {
         may = t.subList(budgeted, t.size()).indexOf("May") + budgeted;
         assertEquals(Arrays.asList("May", "locked", "0.00", "1 100.00", "300.00", "800.00"), t.subList(may, may + 6));
     }
-
-    // ---- job 12 ----
 
     /** The cells of a month's row on the status edit page: opening, closing, budget opening, budget closing, menu. */
     private static TableRow month(View page, String shortTitle) {
