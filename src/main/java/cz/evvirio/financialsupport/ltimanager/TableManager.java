@@ -1671,7 +1671,7 @@ public class TableManager {
     public static int getColor (Context mContext, int id){
         // Context.getColor exists only from API 23. Older versions go through Resources.getColor.
         // The explicit SDK check is why the lint warning is suppressed.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             return mContext.getColor(id);
         }else {
             return mContext.getResources().getColor(id);
@@ -1682,7 +1682,7 @@ public class TableManager {
     public static Drawable getDrawable (Context mContext, int id){
         // The two-argument getDrawable with a theme exists only from API 21. Older versions use
         // the one-argument form.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             return mContext.getResources().getDrawable(id, mContext.getTheme());
         }else {
             return mContext.getResources().getDrawable(id);
