@@ -187,9 +187,8 @@ public class MasterActivity extends AppCompatActivity {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // TRIM_MEMORY_MODERATE is 60, so among the standard levels only TRIM_MEMORY_COMPLETE (80)
-        // ends the process here.
-        if (level > 60) {
+        // Among the standard levels only TRIM_MEMORY_COMPLETE (80) ends the process here.
+        if (level > TRIM_MEMORY_MODERATE) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
