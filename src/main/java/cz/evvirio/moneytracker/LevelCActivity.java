@@ -88,7 +88,7 @@ public class LevelCActivity extends Activity {
         
         // Global settings are stored under the app's label. RotationStatus defaults to 1, which
         // lets the sensor rotate the screen.
-        SharedPreferences globalsharedPref = this.getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), 0);
+        SharedPreferences globalsharedPref = this.getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), Context.MODE_PRIVATE);
         
     	if (globalsharedPref.getInt("RotationStatus", 1) == 1) {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

@@ -62,7 +62,7 @@ public class LevelCEditActivity extends Activity {
 	    setContentView(R.layout.activity_level_cedit);    
         setContext(this);
         
-        SharedPreferences globalsharedPref = this.getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), 0);
+        SharedPreferences globalsharedPref = this.getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), Context.MODE_PRIVATE);
         
     	if (globalsharedPref.getInt("RotationStatus", 1) == 1) {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

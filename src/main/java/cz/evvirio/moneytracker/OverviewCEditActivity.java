@@ -68,7 +68,7 @@ public class OverviewCEditActivity extends Activity
         setContentView(R.layout.activity_overviewcedit);
         setContext(this);
                     
-        SharedPreferences globalsharedPref = getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), 0);
+        SharedPreferences globalsharedPref = getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), Context.MODE_PRIVATE);
         
         final int rotationStatus = globalsharedPref.getInt("RotationStatus", 1);
         if (rotationStatus == 1)

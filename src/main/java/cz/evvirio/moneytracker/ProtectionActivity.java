@@ -46,7 +46,7 @@ public class ProtectionActivity extends Activity
         SharedPreferences sharedCf = mContext.getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), Context.MODE_PRIVATE);
         ValidPIN = sharedCf.getString("PwnCod", "init8sQ");
         
-        SharedPreferences globalsharedPref = getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), 0);
+        SharedPreferences globalsharedPref = getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), Context.MODE_PRIVATE);
         final int rotationStatus = globalsharedPref.getInt("RotationStatus", 1);
         if (rotationStatus == 1)
     	{

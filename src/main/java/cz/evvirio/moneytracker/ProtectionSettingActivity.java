@@ -64,7 +64,7 @@ public class ProtectionSettingActivity extends Activity
     		OldPIN = sharedPref.getString("PwnCod", "init8sQ");
     	} 
         
-        SharedPreferences globalsharedPref = getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), 0);
+        SharedPreferences globalsharedPref = getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), Context.MODE_PRIVATE);
         final int rotationStatus = globalsharedPref.getInt("RotationStatus", 1);
         if (rotationStatus == 1)
     	{

@@ -120,7 +120,7 @@ public class CurrencyManager
 	 */
 	public static Drawable invertColors(Context mContext, Drawable d)
 	{
-	    SharedPreferences sp=mContext.getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), 0);
+	    SharedPreferences sp=mContext.getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), Context.MODE_PRIVATE);
    	    int theme=sp.getInt("AppTheme",1);
    	    
    	    if(theme!=0)

@@ -83,7 +83,7 @@ public class PageSettingApp {
 		// The preferences file is named after the app label. A nonzero "PcfIN" shows the switch as
 		// on. The state is set before the listener is attached, so this setChecked does not fire
 		// it.
-		SharedPreferences sharedPref = mContext.getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), 0);
+		SharedPreferences sharedPref = mContext.getSharedPreferences(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString(), Context.MODE_PRIVATE);
 		if (sharedPref.getInt("PcfIN",0) == 0){
 			MoneyTrackerActivity.sv2.setChecked(false);
 		} else {
