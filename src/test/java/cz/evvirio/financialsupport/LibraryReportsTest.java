@@ -1,5 +1,6 @@
 package cz.evvirio.financialsupport;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +111,8 @@ public class LibraryReportsTest {
         assertRow(DataMonthlyBudgetCashFlow.MonthlyDataRefresh(db, 1, new TableLayout(ctx), ctx, curr, sp), "32 120.00|5 520.00|2 600.00|35 040.00");
         assertRow(DataMonthlyOpenCloseBudgetStatus.MonthlyDataRefresh(db, 1, new TableLayout(ctx), ctx, curr, sp), "January|unlocked|0.00|2 920.00");
         assertRow(DataMonthlyOpenCloseStatus.MonthlyDataRefresh(db, 1, new TableLayout(ctx), ctx, curr, sp), "December|locked|39 415.32|42 826.46");
-        assertRow(DataMonthlyRealCashFlow.MonthlyDataRefresh(db, 1, new TableLayout(ctx), ctx, curr, sp), "23 944.73|5 604.80|7 746.07|21 803.46");
+        List<String> real = rows(DataMonthlyRealCashFlow.MonthlyDataRefresh(db, 1, new TableLayout(ctx), ctx, curr, sp));
+        assertEquals("July", real.get(real.indexOf("23 944.73|5 604.80|7 746.07|21 803.46") - 1));
         t = DataMonthlyTotals.MonthlyDataRefresh(db, 1, new TableLayout(ctx), ctx, curr, sp);
         assertRow(t, "July|7 746.07|2 600.00|-5 146.07");
         assertRow(t, "|28 048.94|31 200.00|3 151.06");
