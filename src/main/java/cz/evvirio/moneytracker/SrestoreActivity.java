@@ -482,8 +482,8 @@ public class SrestoreActivity extends MasterActivity {
             DirectoryRefresh();
             pb.setVisibility(View.GONE);
 
-            // Each status maps to one message. Codes 3 and 4 share the same text, and 10 and 11
-            // only refresh the list.
+            // Each status maps to one message. Codes 3 and 4 share the same text, and so do 1, 10
+            // and 11, where the backup could not be read or checked.
             if (result == 0) {
                 Toast toast=Toast.makeText(getApplicationContext(), getResources().getString(R.string.cCRestoreDone), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.END | Gravity.TOP, 0, 0);
@@ -499,8 +499,10 @@ public class SrestoreActivity extends MasterActivity {
             if (result == 6) {UtilityManager.msgBox(getResources().getString(R.string.qMd5RestoredLgC), mContext);}
 
             if (result == 10) {
+                UtilityManager.msgBox(getResources().getString(R.string.qMd5RestoredDb), mContext);
             }
             if (result == 11) {
+                UtilityManager.msgBox(getResources().getString(R.string.qMd5RestoredDb), mContext);
             }
 
         }

@@ -149,7 +149,17 @@ public class BackupRestoreTest {
         assertEquals(ctx.getString(R.string.qMd5RestoredDb), lastMessage());
         assertEquals("1", currencyCount("CZK"));
 
+        // a backup without its .md5 can't be checked: the restore is refused and the user told
         Files.write(bak.toPath(), good);
+        File sums = backup(".md5");
+        File moved = new File(sums.getPath() + ".away");
+        assertTrue(sums.renameTo(moved));
+        ShadowAlertDialog.reset();
+        restoreListed();
+        assertEquals(ctx.getString(R.string.qMd5RestoredDb), lastMessage());
+        assertEquals("1", currencyCount("CZK"));
+        assertTrue(moved.renameTo(sums));
+
         SrestoreActivity screen = restoreListed();
         assertEquals(ctx.getString(R.string.cCRestoreDone), ShadowToast.getTextOfLatestToast());
         assertArrayEquals(good, Files.readAllBytes(yearDb().toPath()));
